@@ -1,0 +1,6 @@
+package com.example.wezesha.models
+
+data class CourseSkillCRURequest(
+    val skillCourse: String? = null,
+    val skill: String
+)

@@ -1,0 +1,15 @@
+package com.example.wezesha.network.interfaces.elearning
+
+import com.example.wezesha.models.MessageResponse
+
+import retrofit2.Response
+import retrofit2.http.DELETE
+import retrofit2.http.Path
+
+/**
+ * Deletes one course skill by its id and returns the server's message.
+ */
+interface DeleteCourseSkillApi {
+    @DELETE("courses/skills/{id}/")
+    suspend fun deleteCourseSkill(@Path("id") id: String): Response<MessageResponse>
+}

@@ -1,0 +1,10 @@
+package com.example.wezesha.ui.screens.authenticated.elearning.forms
+
+import androidx.compose.material3.SnackbarHostState
+
+/**
+ * Suspends the calling coroutine until the snackbar is dismissed.
+ */
+suspend fun showMissingTitleSnackbar(snackbarHostState: SnackbarHostState) {
+    snackbarHostState.showSnackbar("Please provide a lesson title")
+}

@@ -1,0 +1,11 @@
+package com.example.wezesha.ui.state
+
+/**
+ * Starts with loading true so the forum list shows progress first; a null errorMessage means no
+ * error.
+ */
+data class AllForumsState(
+    val forums: List<ForumState> = listOf(),
+    val errorMessage: String? = null,
+    val isLoading: Boolean = true
+)

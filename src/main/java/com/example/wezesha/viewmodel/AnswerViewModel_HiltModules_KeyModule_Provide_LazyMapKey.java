@@ -1,0 +1,13 @@
+package com.example.wezesha.viewmodel;
+
+public final class AnswerViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Same key string as the binds entry; both must match.
+   */
+  public static String lazyClassKeyName =  "com.example.wezesha.viewmodel.AnswerViewModel";
+
+  /**
+   * Keeps the class type referenced so shrinking does not drop it.
+   */
+  static AnswerViewModel keepFieldType;
+}

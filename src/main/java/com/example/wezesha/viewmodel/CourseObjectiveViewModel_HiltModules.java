@@ -1,0 +1,42 @@
+package com.example.wezesha.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that register CourseObjectiveViewModel in the class-keyed view model maps.
+ */
+public final class CourseObjectiveViewModel_HiltModules {
+  private CourseObjectiveViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @SuppressWarnings("rawtypes")
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(CourseObjectiveViewModel.class)
+    public abstract ViewModel binds(CourseObjectiveViewModel vm);
+  }
+
+  @dagger.Module
+  @SuppressWarnings("rawtypes")
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(CourseObjectiveViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.example.wezesha.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that register CourseSkillViewModel in the class-keyed view model maps.
+ */
+public final class CourseSkillViewModel_HiltModules {
+  private CourseSkillViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @SuppressWarnings("rawtypes")
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(CourseSkillViewModel.class)
+    public abstract ViewModel binds(CourseSkillViewModel vm);
+  }
+
+  @dagger.Module
+  @SuppressWarnings("rawtypes")
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(CourseSkillViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

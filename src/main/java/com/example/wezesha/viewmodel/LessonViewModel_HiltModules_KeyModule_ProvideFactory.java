@@ -1,0 +1,26 @@
+package com.example.wezesha.viewmodel;
+
+import dagger.internal.Factory;
+
+public final class LessonViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static LessonViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // One shared stateless instance.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return LessonViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Built once, on first access.
+   */
+  private static final class InstanceHolder {
+    static final LessonViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new LessonViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

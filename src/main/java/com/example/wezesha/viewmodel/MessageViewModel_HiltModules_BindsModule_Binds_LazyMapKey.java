@@ -1,0 +1,13 @@
+package com.example.wezesha.viewmodel;
+
+public final class MessageViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Class name used as the lazy map key, so the class need not load early.
+   */
+  public static String lazyClassKeyName = "com.example.wezesha.viewmodel.MessageViewModel";
+
+  /**
+   * Keeps the MessageViewModel type referenced so shrinking does not rename or drop it.
+   */
+  static MessageViewModel keepFieldType;
+}

@@ -1,0 +1,49 @@
+package com.example.wezesha.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Wraps the two Hilt modules that register PotentialStudentsViewModel in the ViewModel maps, keyed
+ * lazily by class name.
+ */
+public final class PotentialStudentsViewModel_HiltModules {
+  private PotentialStudentsViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds PotentialStudentsViewModel into the map of ViewModel instances under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(PotentialStudentsViewModel.class)
+    public abstract ViewModel binds(PotentialStudentsViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds PotentialStudentsViewModel to the key set; only presence matters, so the value is
+     * always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PotentialStudentsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

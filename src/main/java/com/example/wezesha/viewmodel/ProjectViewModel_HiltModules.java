@@ -1,0 +1,48 @@
+package com.example.wezesha.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Wraps the two Hilt modules that register ProjectViewModel in the ViewModel maps, keyed lazily by
+ * class name.
+ */
+public final class ProjectViewModel_HiltModules {
+  private ProjectViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds ProjectViewModel into the map of ViewModel instances under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProjectViewModel.class)
+    public abstract ViewModel binds(ProjectViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds ProjectViewModel to the key set; only presence matters, so the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProjectViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package com.example.wezesha.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Wraps the two Hilt modules that register QuestionViewModel in the ViewModel maps, keyed lazily
+ * by class name.
+ */
+public final class QuestionViewModel_HiltModules {
+  private QuestionViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds QuestionViewModel into the map of ViewModel instances under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(QuestionViewModel.class)
+    public abstract ViewModel binds(QuestionViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds QuestionViewModel to the key set; only presence matters, so the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(QuestionViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.example.wezesha.viewmodel;
+
+import dagger.internal.Factory;
+
+/**
+ * Supplies the constant key-set entry for QuizViewModel; it has no state, so one shared instance
+ * serves.
+ */
+public final class QuizViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static QuizViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Returns the single holder instance, created on first access by class initialisation.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return QuizViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    static final QuizViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new QuizViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,146 @@
+package com.example.wezesha.viewmodel
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+
+import com.example.wezesha.events.RegistrationUiEvent
+import com.example.wezesha.ui.state.ErrorState
+import com.example.wezesha.ui.state.RegistrationErrorState
+import com.example.wezesha.ui.state.RegistrationState
+import com.example.wezesha.utils.getConfirmPasswordEmptyErrorState
+import com.example.wezesha.utils.getEmailEmptyErrorState
+import com.example.wezesha.utils.getMobileNumberEmptyErrorState
+import com.example.wezesha.utils.getPasswordEmptyErrorState
+import com.example.wezesha.utils.getPasswordMismatchErrorState
+
+class RegistrationViewModel: ViewModel() {
+
+    val registrationState: MutableState<RegistrationState> = mutableStateOf(RegistrationState())
+
+    fun onUiEvent(registrationUiEvent: RegistrationUiEvent){
+        when(registrationUiEvent){
+           is RegistrationUiEvent.EmailChanged -> {
+               // Each field event rebuilds the state with copy() and replaces the whole value, so
+               // observers of registrationState see one new object per event; only the changed
+               // field's error is touched.
+               registrationState.value = registrationState.value.copy(
+                   emailId = registrationUiEvent.inputValue,
+                   errorState = registrationState.value.errorState.copy(
+                       emailError = if (registrationUiEvent.inputValue.trim().isEmpty()){
+                           getEmailEmptyErrorState()
+                       }else{
+                           ErrorState()
+                       }
+                   )
+               )
+           }
+           is RegistrationUiEvent.MobileNumberChanged -> {
+               registrationState.value = registrationState.value.copy(
+                   mobileNumber = registrationUiEvent.inputValue,
+                   errorState = registrationState.value.errorState.copy(
+                       mobileNumberError = if (registrationUiEvent.inputValue.trim().isEmpty()){
+                           getMobileNumberEmptyErrorState()
+                       }else{
+                           ErrorState()
+                       }
+                   )
+               )
+           }
+           is RegistrationUiEvent.PasswordChanged -> {
+                registrationState.value = registrationState.value.copy(
+                   password = registrationUiEvent.inputValue,
+                   errorState = registrationState.value.errorState.copy(
+                       passwordError = if (registrationUiEvent.inputValue.trim().isEmpty()){
+                           getPasswordEmptyErrorState()
+                       }else{
+                           ErrorState()
+                       }
+                   )
+               )
+           }
+           is RegistrationUiEvent.ConfirmPasswordChanged -> {
+               // The mismatch check compares against the password already in state, so editing the
+               // password afterwards does not recheck this field until confirmPassword changes
+               // again.
+               registrationState.value = registrationState.value.copy(
+                  confirmPassword = registrationUiEvent.inputValue,
+                  errorState = registrationState.value.errorState.copy(
+                      confirmPasswordError = if (registrationUiEvent.inputValue.trim().isEmpty()){
+                          getConfirmPasswordEmptyErrorState()
+                      }else if (registrationState.value.password.trim() != registrationUiEvent.inputValue){
+                          getPasswordMismatchErrorState()
+                      }
+                      else{
+                          ErrorState()
+                      }
+                  )
+              )
+           }
+           is RegistrationUiEvent.Submit ->{
+               val isSuccessful = validateInputs()
+               // isLoading is only ever set to true here; a failed validation leaves it unchanged.
+               if (isSuccessful){
+                   registrationState.value = registrationState.value.copy(
+                       isLoading = true
+                   )
+               }
+
+           }
+        }
+    }
+
+    // Checks the fields in order and reports only the first failing one
+    private fun validateInputs(): Boolean {
+        // Inside with(), the fields are read from the state captured at entry; the assignments
+        // below replace registrationState.value but do not change the values being checked.
+        with(registrationState.value){
+            if (emailId.trim().isEmpty()){
+                // A fresh RegistrationErrorState clears every other field's error, so after a
+                // failed submit only the first failing field shows an error, even if later fields
+                // are also empty.
+                registrationState.value = registrationState.value.copy(
+                    errorState = RegistrationErrorState(
+                        emailError = getEmailEmptyErrorState()
+                    )
+                )
+                return false
+            } else if (mobileNumber.trim().isEmpty()) {
+                registrationState.value = registrationState.value.copy(
+                    errorState = RegistrationErrorState(
+                        mobileNumberError = getMobileNumberEmptyErrorState()
+                    )
+                )
+                return false
+            }else if (password.trim().isEmpty()){
+                registrationState.value = registrationState.value.copy(
+                    errorState = RegistrationErrorState(
+                        passwordError = getPasswordEmptyErrorState()
+                    )
+                )
+                return false
+            }else if (confirmPassword.trim().isEmpty()) {
+                registrationState.value = registrationState.value.copy(
+                    errorState = RegistrationErrorState(
+                        confirmPasswordError = getConfirmPasswordEmptyErrorState()
+                    )
+                )
+                return false
+            }else if (password.trim() != confirmPassword.trim()){
+                registrationState.value = registrationState.value.copy(
+                    errorState = RegistrationErrorState(
+                        confirmPasswordError = getPasswordMismatchErrorState()
+                    )
+                )
+                return false
+            }
+            else{
+                // Clearing all errors on success also removes any error left over from typing.
+                registrationState.value = registrationState.value.copy(
+                    errorState = RegistrationErrorState()
+                )
+                return true
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.example.wezesha.viewmodel;
+
+public final class RevenueViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Class name used as the lazy map key, so the class need not load early.
+   */
+  public static String lazyClassKeyName = "com.example.wezesha.viewmodel.RevenueViewModel";
+
+  /**
+   * Keeps the RevenueViewModel type referenced so shrinking does not rename or drop it.
+   */
+  static RevenueViewModel keepFieldType;
+}

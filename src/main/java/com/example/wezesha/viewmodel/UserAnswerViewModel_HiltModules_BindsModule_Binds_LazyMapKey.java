@@ -1,0 +1,13 @@
+package com.example.wezesha.viewmodel;
+
+public final class UserAnswerViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Name string lets the key survive renaming by shrinking.
+   */
+  public static String lazyClassKeyName = "com.example.wezesha.viewmodel.UserAnswerViewModel";
+
+  /**
+   * Typed field keeps the view model class from being stripped.
+   */
+  static UserAnswerViewModel keepFieldType;
+}
