@@ -16,7 +16,7 @@ object Constants {
     val bottomNavItems = listOf(
         BottomNavItem("Dashboard", Icons.Filled.Home, "dashboard"),
         BottomNavItem("Projects", Icons.Filled.AccountCircle, "profitability"),
-        BottomNavItem("Courses", Icons.Filled.Menu, "e-learning"),
+        BottomNavItem("Courses", Icons.Filled.Menu, "elearning"),
         BottomNavItem("Profile", Icons.Filled.Person, "profile")
     )
 }

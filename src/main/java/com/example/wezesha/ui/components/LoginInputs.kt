@@ -41,22 +41,22 @@ fun LoginInputs(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = WezeshaTheme.dimens.paddingLarge),
-            value = loginState.emailOrMobile,
-            onValueChange = onEmailOrMobileChange,
-            labelText = stringResource(R.string.login_email_id_or_phone_label),
-            hasError = loginState.errorState.emailOrMobileErrorState.hasError,
-            errorMessageText = stringResource(loginState.errorState.emailOrMobileErrorState.errorMessageStringResource)
+            email = loginState.emailOrMobile,
+            onEmailChange = onEmailOrMobileChange,
+            placeholder = stringResource(R.string.login_email_id_or_phone_label),
+            isError = loginState.errorState.emailOrMobileErrorState.hasError,
+            errorMessage = stringResource(loginState.errorState.emailOrMobileErrorState.errorMessageStringResource)
         )
 
         PasswordTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = WezeshaTheme.dimens.paddingLarge),
-            value = loginState.password,
-            onValueChange = onPasswordChange,
-            labelText = stringResource(R.string.login_password_label),
-            hasError = loginState.errorState.passwordErrorState.hasError,
-            errorMessageText = stringResource(loginState.errorState.passwordErrorState.errorMessageStringResource),
+            password = loginState.password,
+            onPasswordChange = onPasswordChange,
+            placeholder = stringResource(R.string.login_password_label),
+            isError = loginState.errorState.passwordErrorState.hasError,
+            errorMessage = stringResource(loginState.errorState.passwordErrorState.errorMessageStringResource),
             imeAction = ImeAction.Done
         )
 
@@ -76,7 +76,7 @@ fun LoginInputs(
         // Without fillMaxWidth, the button keeps its own width and sits at the start edge.
         NormalButton(
             modifier = Modifier.padding(top = WezeshaTheme.dimens.paddingLarge),
-            text = stringResource(R.string.login_button_text),
+            buttonText = stringResource(R.string.login_button_text),
             onClick = onSubmit
         )
     }

@@ -107,16 +107,16 @@ fun LoginScreen(
 
                     LoginInputs(
                         loginState = loginState,
-                        onEmailOrMobileChanged = { inputString ->
+                        onEmailOrMobileChange = { inputString ->
                             loginViewModel.onUiEvent(LoginUiEvent.EmailOrMobileChanged(inputString))
                         },
-                        onPasswordChanged = { inputString ->
+                        onPasswordChange = { inputString ->
                             loginViewModel.onUiEvent(LoginUiEvent.PasswordChanged(inputString))
                         },
                         onSubmit = {
                             loginViewModel.onUiEvent(LoginUiEvent.Submit, context)
                         },
-                        onForgotPassword = onNavigateToForgotPassword
+                        onForgotPasswordClick = onNavigateToForgotPassword
                     )
                 }
             }

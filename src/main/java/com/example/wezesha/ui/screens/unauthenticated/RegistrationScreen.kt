@@ -99,8 +99,8 @@ fun RegistrationScreen(
                     // only unrelated state changes. A new view model yields fresh lambdas bound to
                     // it.
                     RegistrationInputs(
-                        state = registrationState,
-                        onEmailChanged = remember(registrationViewModel) {
+                        registrationState = registrationState,
+                        onEmailIdChange = remember(registrationViewModel) {
                             { inputString ->
                                 registrationViewModel.onUiEvent(
                                     RegistrationUiEvent.EmailChanged(
@@ -109,7 +109,7 @@ fun RegistrationScreen(
                                 )
                             }
                         },
-                        onMobileNumberChanged = remember(registrationViewModel) {
+                        onMobileNumberChange = remember(registrationViewModel) {
                             { inputString ->
                                 registrationViewModel.onUiEvent(
                                     RegistrationUiEvent.MobileNumberChanged(
@@ -118,14 +118,14 @@ fun RegistrationScreen(
                                 )
                             }
                         },
-                        onPasswordChanged = remember(registrationViewModel) {
+                        onPasswordChange = remember(registrationViewModel) {
                             { inputString ->
                                 registrationViewModel.onUiEvent(
                                     RegistrationUiEvent.PasswordChanged(inputString)
                                 )
                             }
                         },
-                        onConfirmPasswordChanged = remember(registrationViewModel) {
+                        onConfirmPasswordChange = remember(registrationViewModel) {
                             { inputString ->
                                 registrationViewModel.onUiEvent(
                                     RegistrationUiEvent.ConfirmPasswordChanged(
