@@ -43,7 +43,7 @@ class ApplicationViewModel @Inject constructor(
             // Clearing the error and raising isLoading before the request keeps an old error
             // message from showing next to a fresh load.
             _allApplicationsState.value = allApplicationsState.value.copy(
-                error = "",
+                errorMessage = "",
                 isLoading = true
             )
             // The repository is resolved through Lazy, so it is created on the first request
@@ -53,8 +53,8 @@ class ApplicationViewModel @Inject constructor(
                 // total pages calculation
                 val totalPages = (response.totalCount + pageSize - 1) / pageSize
                 _allApplicationsState.value = allApplicationsState.value.copy(
-                    results = response.results,
-                    page = page,
+                    applications = response.results,
+                    currentPage = page,
                     totalPages = totalPages,
                     isLoading = false
                 )
@@ -63,7 +63,7 @@ class ApplicationViewModel @Inject constructor(
                 currentPage = page
             }.onFailure { error ->
                 _allApplicationsState.value = allApplicationsState.value.copy(
-                    error = error.message ?: "Unknown error",
+                    errorMessage = error.message ?: "Unknown error",
                     isLoading = false
                 )
             }
@@ -115,7 +115,7 @@ class ApplicationViewModel @Inject constructor(
                     ,company= response.company
                     ,status = response.status
                     ,isLoading = false
-                    ,id = response.id
+                    ,applicationId = response.id
                     ,createdAt = response.createdAt
                     ,updatedAt = response.updatedAt
                 )
@@ -140,7 +140,7 @@ class ApplicationViewModel @Inject constructor(
             responseOrError.onSuccess { response-> 
                     _applicationState.value = applicationState.value.copy(
                         isLoading = false,
-                        id = response.id,
+                        applicationId = response.id,
                         createdAt = response.createdAt,
                         updatedAt = response.updatedAt
                     )
@@ -163,7 +163,7 @@ class ApplicationViewModel @Inject constructor(
             responseOrError.onSuccess{response->
                 _applicationState.value = applicationState.value.copy(
                     isLoading = false,
-                    id = response.id,
+                    applicationId = response.id,
                     createdAt = response.createdAt,
                     updatedAt = response.updatedAt,
                 )
@@ -188,7 +188,7 @@ class ApplicationViewModel @Inject constructor(
             responseOrError.onSuccess { response ->
                 _applicationState.value = applicationState.value.copy(
                     isLoading = false,
-                    id = "",
+                    applicationId = "",
                     createdAt = "",
                     updatedAt = "",
                 )

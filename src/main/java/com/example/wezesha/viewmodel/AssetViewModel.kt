@@ -32,8 +32,8 @@ class AssetViewModel @Inject constructor(
             // The error is blanked before each request so a message from an earlier attempt is not
             // shown alongside the new loading state.
             _allAssetsState.value = allAssetsState.value.copy(
-                loading = true,
-                error = ""
+                isLoading = true,
+                errorMessage = ""
             )
 
             // The repository is built on first use through the Lazy wrapper, not when the view
@@ -45,12 +45,12 @@ class AssetViewModel @Inject constructor(
             result.onSuccess { assets ->
                 _allAssetsState.value = allAssetsState.value.copy(
                     assets = assets,
-                    loading = false
+                    isLoading = false
                 )
             }.onFailure { exception ->
                 _allAssetsState.value = allAssetsState.value.copy(
-                    loading = false,
-                    error = exception.message ?: "Unknown error"
+                    isLoading = false,
+                    errorMessage = exception.message ?: "Unknown error"
                 )
             }
         }
@@ -59,8 +59,8 @@ class AssetViewModel @Inject constructor(
     fun getOneAsset(id: String) {
         viewModelScope.launch {
             _assetState.value = assetState.value.copy(
-                loading = true,
-                error = ""
+                isLoading = true,
+                errorMessage = ""
             )
 
             val result = assetRepository.get().getAssetById(id)
@@ -69,14 +69,14 @@ class AssetViewModel @Inject constructor(
             // whatever an earlier call left in them.
             result.onSuccess { assets ->
                 _assetState.value = assetState.value.copy(
-                    file = assets.file,
+                    assetFile = assets.file,
                     assetCourse = assets.assetCourse,
-                    loading = false
+                    isLoading = false
                 )
             }.onFailure { exception ->
                 _assetState.value = assetState.value.copy(
-                    loading = false,
-                    error = exception.message ?: "Unknown error"
+                    isLoading = false,
+                    errorMessage = exception.message ?: "Unknown error"
                 )
             }
         }
@@ -85,22 +85,22 @@ class AssetViewModel @Inject constructor(
     fun createAsset(request: AssetCRURequest) {
         viewModelScope.launch {
             _assetState.value = assetState.value.copy(
-                loading = true,
-                error = ""
+                isLoading = true,
+                errorMessage = ""
             )
 
             val result = assetRepository.get().createAsset(request)
 
             result.onSuccess { assets ->
                 _assetState.value = assetState.value.copy(
-                    file = assets.file,
+                    assetFile = assets.file,
                     assetCourse = assets.assetCourse,
-                    loading = false
+                    isLoading = false
                 )
             }.onFailure { exception ->
                 _assetState.value = assetState.value.copy(
-                    loading = false,
-                    error = exception.message ?: "Unknown error"
+                    isLoading = false,
+                    errorMessage = exception.message ?: "Unknown error"
                 )
             }
         }
@@ -109,22 +109,22 @@ class AssetViewModel @Inject constructor(
     fun updateAsset(id: String, request: AssetCRURequest) {
         viewModelScope.launch {
             _assetState.value = assetState.value.copy(
-                loading = true,
-                error = ""
+                isLoading = true,
+                errorMessage = ""
             )
 
             val result = assetRepository.get().updateAsset(id, request)
 
             result.onSuccess { assets ->
                 _assetState.value = assetState.value.copy(
-                    file = assets.file,
+                    assetFile = assets.file,
                     assetCourse = assets.assetCourse,
-                    loading = false
+                    isLoading = false
                 )
             }.onFailure { exception ->
                 _assetState.value = assetState.value.copy(
-                    loading = false,
-                    error = exception.message ?: "Unknown error"
+                    isLoading = false,
+                    errorMessage = exception.message ?: "Unknown error"
                 )
             }
         }
@@ -133,8 +133,8 @@ class AssetViewModel @Inject constructor(
     fun deleteAsset(id: String) {
         viewModelScope.launch {
             _assetState.value = assetState.value.copy(
-                loading = true,
-                error = ""
+                isLoading = true,
+                errorMessage = ""
             )
 
             // Success does not clear the error field: it is set to the server's message, so a UI
@@ -145,13 +145,13 @@ class AssetViewModel @Inject constructor(
             result.onSuccess { assets ->
                 // The server's confirmation text is reported through the same field as errors
                 _assetState.value = assetState.value.copy(
-                    error = assets.message,
-                    loading = false
+                    errorMessage = assets.message,
+                    isLoading = false
                 )
             }.onFailure { exception ->
                 _assetState.value = assetState.value.copy(
-                    loading = false,
-                    error = exception.message ?: "Unknown error"
+                    isLoading = false,
+                    errorMessage = exception.message ?: "Unknown error"
                 )
             }
         }

@@ -43,7 +43,7 @@ private val certificateStatusState: MutableState<CertificateStatusState> = mutab
                 certificateState.value =
                     certificateState.value.copy(isLoading = false, certificate = if (certificate.isNotNull() && certificate?.isNotEmpty() == true) certificate.get(0) else null, error = null)
                 // At least one certificate means "Issued". Anything else means "Not Issued".
-                certificateStatusState.value = certificateStatusState.value.copy(isLoading = false, status = if (certificate.isNotNull() && certificate?.isNotEmpty() == true) "Issued" else "Not Issued", error = "")
+                certificateStatusState.value = certificateStatusState.value.copy(isLoading = false, certificateStatus = if (certificate.isNotNull() && certificate?.isNotEmpty() == true) "Issued" else "Not Issued", error = "")
                 Log.d("CertificateViewModel", "checkCertificateStatus: ${certificateState.value.certificate}")
 
             }else{

@@ -34,7 +34,7 @@ class ChaptersViewModel @Inject constructor(private val repository: dagger.Lazy<
                 val result = repository.get().getAllChapters()
                 if (result.isSuccess){
                     allChapters.value= allChapters.value.copy(
-                        chapters = result.getOrNull(),
+                        chapters = result.getOrNull() ?: emptyList(),
                         isLoading = false,
                         error = ""
                     )
@@ -74,7 +74,7 @@ class ChaptersViewModel @Inject constructor(private val repository: dagger.Lazy<
                         id = response!!.id,
                         title = response.title,
                         description = response.description,
-                        courseId = response.courseId,
+                        chapterCourse = response.courseId,
                         order = response.order,
                         createdAt = response.createdAt,
                         updatedAt = response.updatedAt,
@@ -119,7 +119,7 @@ class ChaptersViewModel @Inject constructor(private val repository: dagger.Lazy<
                         id = response!!.id,
                         title = response.title,
                         description = response.description,
-                        courseId = response.courseId,
+                        chapterCourse = response.courseId,
                         order = response.order,
                         createdAt = response.createdAt,
                         updatedAt = response.updatedAt,
@@ -163,7 +163,7 @@ class ChaptersViewModel @Inject constructor(private val repository: dagger.Lazy<
                         id=response!!.id,
                         title = response.title,
                         description = response.description,
-                        courseId = response.courseId,
+                        chapterCourse = response.courseId,
                         order = response.order,
                         createdAt = response.createdAt,
                         updatedAt = response.updatedAt,
@@ -222,10 +222,9 @@ class ChaptersViewModel @Inject constructor(private val repository: dagger.Lazy<
                 val result= repository.get().getAllCourseChapters(id)
                 if (result.isSuccess){
                     val response= result.getOrNull()
-                    // The chapters are taken as returned, so a successful but null body sets
-                    // chapters to null.
+                    // The chapters are taken as returned; a missing list leaves chapters empty.
                     allChapters.value = allChapters.value.copy(
-                        chapters = response,
+                        chapters = response ?: emptyList(),
                         isLoading = false,
                         error = ""
                     )

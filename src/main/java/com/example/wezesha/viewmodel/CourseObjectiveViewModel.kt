@@ -23,9 +23,9 @@ class CourseObjectiveViewModel @Inject constructor(
     var courseObjectiveState: MutableState<CourseObjectiveState> = mutableStateOf(
         CourseObjectiveState(
             id = "",
-            objectiveTitle = "",
-            objectiveDescription = "",
-            objectiveCourse = "",
+            title = "",
+            description = "",
+            courseObjectiveCourse = "",
             errorMessage = null,
             isLoading = true
         )
@@ -51,9 +51,9 @@ class CourseObjectiveViewModel @Inject constructor(
                     allCourseObjectives.value = list.map {
                         CourseObjectiveState(
                             id = it.id,
-                            objectiveTitle = it.objectiveTitle,
-                            objectiveDescription = it.objectiveDescription.toString(),
-                            objectiveCourse = it.objectiveCourse.toString(),
+                            title = it.objectiveTitle,
+                            description = it.objectiveDescription.toString(),
+                            courseObjectiveCourse = it.objectiveCourse.toString(),
                             errorMessage = null,
                             isLoading = false
                         )
@@ -65,9 +65,9 @@ class CourseObjectiveViewModel @Inject constructor(
                     allCourseObjectives.value = listOf(
                         CourseObjectiveState(
                             id = "",
-                            objectiveTitle = "",
-                            objectiveDescription = "",
-                            objectiveCourse = "",
+                            title = "",
+                            description = "",
+                            courseObjectiveCourse = "",
                             errorMessage = it.message ?: "Unknown error",
                             isLoading = false
                         )
@@ -91,9 +91,9 @@ class CourseObjectiveViewModel @Inject constructor(
                     courseObjectivesByCourse.value = list.map {
                         CourseObjectiveState(
                             id = it.id,
-                            objectiveTitle = it.objectiveTitle,
-                            objectiveDescription = it.objectiveDescription.toString(),
-                            objectiveCourse = it.objectiveCourse.toString(),
+                            title = it.objectiveTitle,
+                            description = it.objectiveDescription.toString(),
+                            courseObjectiveCourse = it.objectiveCourse.toString(),
                             errorMessage = null,
                             isLoading = false
                         )
@@ -103,9 +103,9 @@ class CourseObjectiveViewModel @Inject constructor(
                     courseObjectivesByCourse.value = listOf(
                         CourseObjectiveState(
                             id = "",
-                            objectiveTitle = "",
-                            objectiveDescription = "",
-                            objectiveCourse = "",
+                            title = "",
+                            description = "",
+                            courseObjectiveCourse = "",
                             errorMessage = it.message ?: "Unknown error",
                             isLoading = false
                         )
@@ -120,9 +120,9 @@ class CourseObjectiveViewModel @Inject constructor(
                 .onSuccess {
                     courseObjectiveState.value = CourseObjectiveState(
                         id = it.id,
-                        objectiveTitle = it.objectiveTitle,
-                        objectiveDescription = it.objectiveDescription.toString(),
-                        objectiveCourse = it.objectiveCourse.toString(),
+                        title = it.objectiveTitle,
+                        description = it.objectiveDescription.toString(),
+                        courseObjectiveCourse = it.objectiveCourse.toString(),
                         errorMessage = null,
                         isLoading = false
                     )
@@ -148,9 +148,9 @@ class CourseObjectiveViewModel @Inject constructor(
                 .onSuccess {
                     courseObjectiveState.value = CourseObjectiveState(
                         id = it.id,
-                        objectiveTitle = it.objectiveTitle,
-                        objectiveDescription = it.objectiveDescription.toString(),
-                        objectiveCourse = it.objectiveCourse.toString(),
+                        title = it.objectiveTitle,
+                        description = it.objectiveDescription.toString(),
+                        courseObjectiveCourse = it.objectiveCourse.toString(),
                         errorMessage = null,
                         isLoading = false
                     )
@@ -170,9 +170,9 @@ class CourseObjectiveViewModel @Inject constructor(
                 .onSuccess {
                     courseObjectiveState.value = CourseObjectiveState(
                         id = it.id,
-                        objectiveTitle = it.objectiveTitle,
-                        objectiveDescription = it.objectiveDescription.toString(),
-                        objectiveCourse = it.objectiveCourse.toString(),
+                        title = it.objectiveTitle,
+                        description = it.objectiveDescription.toString(),
+                        courseObjectiveCourse = it.objectiveCourse.toString(),
                         errorMessage = null,
                         isLoading = false
                     )
@@ -194,9 +194,9 @@ class CourseObjectiveViewModel @Inject constructor(
                     // which tells it apart from the initial state where isLoading is true.
                     courseObjectiveState.value = CourseObjectiveState(
                         id = "",
-                        objectiveTitle = "",
-                        objectiveDescription = "",
-                        objectiveCourse = "",
+                        title = "",
+                        description = "",
+                        courseObjectiveCourse = "",
                         errorMessage = null,
                         isLoading = false
                     )

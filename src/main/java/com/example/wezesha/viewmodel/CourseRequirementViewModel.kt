@@ -30,7 +30,7 @@ class CourseRequirementViewModel @Inject constructor(
      * loading. Later calls set isLoading false but never set it back to true.
      */
     val courseRequirementState: MutableState<CourseRequirementState> = mutableStateOf(
-        CourseRequirementState(id = "", requirementCourse = null, error = null, isLoading = true)
+        CourseRequirementState(id = "", requirementCourse = null, errorMessage = null, isLoading = true)
     )
     val allCourseRequirements: MutableState<List<CourseRequirementState>> =
         mutableStateOf<List<CourseRequirementState>>(emptyList())
@@ -45,7 +45,7 @@ class CourseRequirementViewModel @Inject constructor(
                     CourseRequirementState(
                         id = it.id,
                         requirementCourse = it.requirementCourse,
-                        error = null,
+                        errorMessage = null,
                         isLoading = false
                     )
                 }
@@ -58,7 +58,7 @@ class CourseRequirementViewModel @Inject constructor(
                     CourseRequirementState(
                         id = "",
                         requirementCourse = null,
-                        error = it.message ?: "Unknown error",
+                        errorMessage = it.message ?: "Unknown error",
                         isLoading = false
                     )
                 )
@@ -78,7 +78,7 @@ class CourseRequirementViewModel @Inject constructor(
                     CourseRequirementState(
                         id = it.id,
                         requirementCourse = it.requirementCourse,
-                        error = null,
+                        errorMessage = null,
                         isLoading = false
                     )
                 }
@@ -88,7 +88,7 @@ class CourseRequirementViewModel @Inject constructor(
                     CourseRequirementState(
                         id = "",
                         requirementCourse = null,
-                        error = it.message ?: "Unknown error",
+                        errorMessage = it.message ?: "Unknown error",
                         isLoading = false
                     )
                 )
@@ -107,13 +107,13 @@ class CourseRequirementViewModel @Inject constructor(
                     CourseRequirementState(
                         id = it.id,
                         requirementCourse = it.requirementCourse,
-                        error = null,
+                        errorMessage = null,
                         isLoading = false
                     )
                 }.firstOrNull() ?: CourseRequirementState(
                     id = "",
                     requirementCourse = null,
-                    error = "Requirement not found",
+                    errorMessage = "Requirement not found",
                     isLoading = false
                 )
             }
@@ -121,7 +121,7 @@ class CourseRequirementViewModel @Inject constructor(
                 courseRequirementState.value = CourseRequirementState(
                     id = "",
                     requirementCourse = null,
-                    error = it.message ?: "Unknown error",
+                    errorMessage = it.message ?: "Unknown error",
                     isLoading = false
                 )
             }
@@ -137,7 +137,7 @@ class CourseRequirementViewModel @Inject constructor(
                 CourseRequirementState(
                     id = it.id,
                     requirementCourse = it.requirementCourse,
-                    error = null,
+                    errorMessage = null,
                     isLoading = false
                 )
             }
@@ -146,7 +146,7 @@ class CourseRequirementViewModel @Inject constructor(
                 courseRequirementState.value = CourseRequirementState(
                     id = "",
                     requirementCourse = null,
-                    error = it.message ?: "Unknown error",
+                    errorMessage = it.message ?: "Unknown error",
                     isLoading = false
                 )
             }
@@ -161,7 +161,7 @@ class CourseRequirementViewModel @Inject constructor(
                     CourseRequirementState(
                         id = it.id,
                         requirementCourse = it.requirementCourse,
-                        error = null,
+                        errorMessage = null,
                         isLoading = false
                     )
                 }
@@ -170,7 +170,7 @@ class CourseRequirementViewModel @Inject constructor(
                 courseRequirementState.value = CourseRequirementState(
                     id = "",
                     requirementCourse = null,
-                    error = it.message ?: "Unknown error",
+                    errorMessage = it.message ?: "Unknown error",
                     isLoading = false
                 )
             }
@@ -187,7 +187,7 @@ class CourseRequirementViewModel @Inject constructor(
                 courseRequirementState.value = CourseRequirementState(
                     id = "",
                     requirementCourse = null,
-                    error = null,
+                    errorMessage = null,
                     isLoading = false
                 )
                 // Reload the remaining requirements of the course
@@ -197,7 +197,7 @@ class CourseRequirementViewModel @Inject constructor(
                 courseRequirementState.value = CourseRequirementState(
                     id = "",
                     requirementCourse = null,
-                    error = it.message ?: "Unknown error",
+                    errorMessage = it.message ?: "Unknown error",
                     isLoading = false
                 )
             }

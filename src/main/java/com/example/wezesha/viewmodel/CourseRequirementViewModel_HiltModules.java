@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class CourseRequirementViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CourseRequirementViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CourseRequirementViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class CourseRequirementViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CourseRequirementViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -26,13 +26,13 @@ class CourseResourceViewModel @Inject constructor(
      */
     val courseResourceState: MutableState<CourseResourceState> = mutableStateOf(
         CourseResourceState(
-            resourceId = "",
+            id = "",
             resourceTitle = "",
             resourceDescription = "",
             resourceUrl = "",
             resourceFile = "",
             resourceCourse = "",
-            error = null,
+            errorMessage = null,
             isLoading = true
         )
     )
@@ -60,24 +60,24 @@ class CourseResourceViewModel @Inject constructor(
             result.onSuccess { resources ->
                 allCourseResources.value = resources.map { resource ->
                     CourseResourceState(
-                        resourceId = resource.id,
+                        id = resource.id,
                         resourceTitle = resource.resourceTitle,
                         resourceDescription = resource.resourceDescription ?: "",
                         resourceUrl = resource.resourceUrl ?: "",
                         resourceFile = resource.resourceFile ?: "",
                         resourceCourse = resource.resourceCourse.toString(),
-                        error = null,
+                        errorMessage = null,
                         isLoading = false
                     )
                 }
             }.onFailure { error ->
                 allCourseResources.value = listOf(
                     CourseResourceState(
-                        resourceId = "",
+                        id = "",
                         resourceTitle = "",
                         resourceDescription = "",
                         resourceCourse = "",
-                        error = error.message ?: "Unknown error",
+                        errorMessage = error.message ?: "Unknown error",
                         isLoading = false
                     )
                 )
@@ -95,24 +95,24 @@ class CourseResourceViewModel @Inject constructor(
             result.onSuccess { resources ->
                 courseResourcesByCourse.value = resources.map { resource ->
                     CourseResourceState(
-                        resourceId = resource.id,
+                        id = resource.id,
                         resourceTitle = resource.resourceTitle,
                         resourceDescription = resource.resourceDescription ?: "",
                         resourceUrl = resource.resourceUrl ?: "",
                         resourceFile = resource.resourceFile ?: "",
                         resourceCourse = resource.resourceCourse.toString(),
-                        error = null,
+                        errorMessage = null,
                         isLoading = false
                     )
                 }
             }.onFailure { error ->
                 courseResourcesByCourse.value = listOf(
                     CourseResourceState(
-                        resourceId = "",
+                        id = "",
                         resourceTitle = "",
                         resourceDescription = "",
                         resourceCourse = "",
-                        error = error.message ?: "Unknown error",
+                        errorMessage = error.message ?: "Unknown error",
                         isLoading = false
                     )
                 )
@@ -132,22 +132,22 @@ class CourseResourceViewModel @Inject constructor(
             // to the defaults of CourseResourceState.
             result.onSuccess { resource ->
                 courseResourceState.value = CourseResourceState(
-                    resourceId = resource.id,
+                    id = resource.id,
                     resourceTitle = resource.resourceTitle,
                     resourceDescription = resource.resourceDescription ?: "",
                     resourceUrl = resource.resourceUrl ?: "",
                     resourceFile = resource.resourceFile ?: "",
                     resourceCourse = resource.resourceCourse.toString(),
-                    error = null,
+                    errorMessage = null,
                     isLoading = false
                 )
             }.onFailure { error ->
                 courseResourceState.value = CourseResourceState(
-                    resourceId = "",
+                    id = "",
                     resourceTitle = "",
                     resourceDescription = "",
                     resourceCourse = "",
-                    error = error.message ?: "Unknown error",
+                    errorMessage = error.message ?: "Unknown error",
                     isLoading = false
                 )
             }
@@ -163,22 +163,22 @@ class CourseResourceViewModel @Inject constructor(
             val result = courseResourceRepository.get().createCourseResource(request)
             result.onSuccess { createdResource ->
                 courseResourceState.value = CourseResourceState(
-                    resourceId = createdResource.id,
+                    id = createdResource.id,
                     resourceTitle = createdResource.resourceTitle,
                     resourceDescription = createdResource.resourceDescription ?: "",
                     resourceUrl = createdResource.resourceUrl ?: "",
                     resourceFile = createdResource.resourceFile ?: "",
                     resourceCourse = createdResource.resourceCourse.toString(),
-                    error = null,
+                    errorMessage = null,
                     isLoading = false
                 )
             }.onFailure { error ->
                 courseResourceState.value = CourseResourceState(
-                    resourceId = "",
+                    id = "",
                     resourceTitle = "",
                     resourceDescription = "",
                     resourceCourse = "",
-                    error = error.message ?: "Unknown error",
+                    errorMessage = error.message ?: "Unknown error",
                     isLoading = false
                 )
             }
@@ -194,22 +194,22 @@ class CourseResourceViewModel @Inject constructor(
             val result = courseResourceRepository.get().updateCourseResource(id, request)
             result.onSuccess { updatedResource ->
                 courseResourceState.value = CourseResourceState(
-                    resourceId = updatedResource.id,
+                    id = updatedResource.id,
                     resourceTitle = updatedResource.resourceTitle,
                     resourceDescription = updatedResource.resourceDescription ?: "",
                     resourceUrl = updatedResource.resourceUrl ?: "",
                     resourceFile = updatedResource.resourceFile ?: "",
                     resourceCourse = updatedResource.resourceCourse.toString(),
-                    error = null,
+                    errorMessage = null,
                     isLoading = false
                 )
             }.onFailure { error ->
                 courseResourceState.value = CourseResourceState(
-                    resourceId = "",
+                    id = "",
                     resourceTitle = "",
                     resourceDescription = "",
                     resourceCourse = "",
-                    error = error.message ?: "Unknown error",
+                    errorMessage = error.message ?: "Unknown error",
                     isLoading = false
                 )
             }
@@ -228,20 +228,20 @@ class CourseResourceViewModel @Inject constructor(
             result.onSuccess {
                 // Clear the current resource after a successful delete
                 courseResourceState.value = CourseResourceState(
-                    resourceId = "",
+                    id = "",
                     resourceTitle = "",
                     resourceDescription = "",
                     resourceCourse = "",
-                    error = null,
+                    errorMessage = null,
                     isLoading = false
                 )
             }.onFailure { error ->
                 courseResourceState.value = CourseResourceState(
-                    resourceId = "",
+                    id = "",
                     resourceTitle = "",
                     resourceDescription = "",
                     resourceCourse = "",
-                    error = error.message ?: "Unknown error",
+                    errorMessage = error.message ?: "Unknown error",
                     isLoading = false
                 )
             }

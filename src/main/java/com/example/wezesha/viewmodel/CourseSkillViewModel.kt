@@ -32,13 +32,13 @@ class CourseSkillViewModel @Inject constructor(
             id = "",
             skillCourse = CourseResponse(
                 id = "",
-                courseName = "",
-                courseImage = "",
-                header1 = null,
-                header2 = null,
-                ratings = 0f,
-                superOffer = false,
-                superDiscount = false,
+                title = "",
+                description = "",
+                levelOfDifficulty = null,
+                type = null,
+                duration = 0f,
+                isMandatory = false,
+                isActive = false,
                 author = Author(
                     id = "",
                     firstName = "",
@@ -46,12 +46,12 @@ class CourseSkillViewModel @Inject constructor(
                     photo = "",
                     profession = null
                 ),
-                courseLevels = listOf(),
-                courseType = "",
-                createdAt = ""
+                students = listOf(),
+                createdAt = "",
+                updatedAt = ""
             ),
             skill = "",
-            error = null,
+            errorMessage = null,
             isLoading = true
         )
     )
@@ -111,7 +111,7 @@ class CourseSkillViewModel @Inject constructor(
                         id = skill.id,
                         skill = skill.skill,
                         skillCourse = skill.skillCourse,
-                        error = null,
+                        errorMessage = null,
                         isLoading = false,
                         createdAt = skill.createdAt.toString(),
                         updatedAt = skill.updatedAt.toString()
@@ -140,7 +140,7 @@ class CourseSkillViewModel @Inject constructor(
                     skill = skill.skill,
                     createdAt = skill.createdAt,
                     updatedAt = skill.updatedAt,
-                    error = null,
+                    errorMessage = null,
                     isLoading = false
                 )
             }.onFailure { error ->
@@ -148,13 +148,13 @@ class CourseSkillViewModel @Inject constructor(
                     id = "",
                     skillCourse = CourseResponse(
                         id = "",
-                        courseName = "",
-                        courseImage = "",
-                        header1 = null,
-                        header2 = null,
-                        ratings = 0f,
-                        superOffer = false,
-                        superDiscount = false,
+                        title = "",
+                        description = "",
+                        levelOfDifficulty = null,
+                        type = null,
+                        duration = 0f,
+                        isMandatory = false,
+                        isActive = false,
                         author = Author(
                             id = "",
                             firstName = "",
@@ -162,12 +162,12 @@ class CourseSkillViewModel @Inject constructor(
                             photo = "",
                             profession = null
                         ),
-                        courseLevels = listOf(),
-                        courseType = "",
-                        createdAt = ""
+                        students = listOf(),
+                        createdAt = "",
+                        updatedAt = ""
                     ),
                     skill = "",
-                    error = error.message ?: "Unknown error",
+                    errorMessage = error.message ?: "Unknown error",
                     isLoading = false
                 )
             }
@@ -191,13 +191,13 @@ class CourseSkillViewModel @Inject constructor(
                     id = "",
                     skillCourse = CourseResponse(
                         id = "",
-                        courseName = "",
-                        courseImage = "",
-                        header1 = null,
-                        header2 = null,
-                        ratings = 0f,
-                        superOffer = false,
-                        superDiscount = false,
+                        title = "",
+                        description = "",
+                        levelOfDifficulty = null,
+                        type = null,
+                        duration = 0f,
+                        isMandatory = false,
+                        isActive = false,
                         author = Author(
                             id = "",
                             firstName = "",
@@ -205,12 +205,12 @@ class CourseSkillViewModel @Inject constructor(
                             photo = "",
                             profession = null
                         ),
-                        courseLevels = listOf(),
-                        courseType = "",
-                        createdAt = ""
+                        students = listOf(),
+                        createdAt = "",
+                        updatedAt = ""
                     ),
                     skill = "",
-                    error = error.message ?: "Unknown error",
+                    errorMessage = error.message ?: "Unknown error",
                     isLoading = false
                 )
             }
@@ -231,13 +231,13 @@ class CourseSkillViewModel @Inject constructor(
                     id = "",
                     skillCourse = CourseResponse(
                         id = "",
-                        courseName = "",
-                        courseImage = "",
-                        header1 = null,
-                        header2 = null,
-                        ratings = 0f,
-                        superOffer = false,
-                        superDiscount = false,
+                        title = "",
+                        description = "",
+                        levelOfDifficulty = null,
+                        type = null,
+                        duration = 0f,
+                        isMandatory = false,
+                        isActive = false,
                         author = Author(
                             id = "",
                             firstName = "",
@@ -245,12 +245,12 @@ class CourseSkillViewModel @Inject constructor(
                             photo = "",
                             profession = null
                         ),
-                        courseLevels = listOf(),
-                        courseType = "",
-                        createdAt = ""
+                        students = listOf(),
+                        createdAt = "",
+                        updatedAt = ""
                     ),
                     skill = "",
-                    error = error.message ?: "Unknown error",
+                    errorMessage = error.message ?: "Unknown error",
                     isLoading = false
                 )
             }

@@ -39,7 +39,7 @@ class CourseUserViewModel @Inject constructor(
         result.onSuccess { users ->
             Log.d("CourseUserViewModel", "Fetched course users: $users")
             _allCourseUsersState.value = AllCourseUsersState(
-                users = users.map { user ->
+                courseUsers = users.map { user ->
                     CourseUserState(
                         id = user.id,
                         courseEnrolled = user.courseEnrolled,
@@ -76,7 +76,7 @@ class CourseUserViewModel @Inject constructor(
         result.onSuccess { users ->
             Log.d("CourseUserViewModel", "Fetched course users for courseId $courseId: $users")
             _allCourseUsersState.value = AllCourseUsersState(
-                users = users.map { user ->
+                courseUsers = users.map { user ->
                     CourseUserState(
                         id = user.id,
                         courseEnrolled = user.courseEnrolled,

@@ -64,7 +64,7 @@ class CourseViewModel @Inject constructor(
                 allCourses.value = allCourses.value.copy(
                     isLoading = false,
                     courses = pagedCoursesResponse.results,
-                    totalPages = totalPages,
+                    pages = totalPages,
                     error = ""
                 )
 
@@ -93,7 +93,7 @@ class CourseViewModel @Inject constructor(
                         CourseStudents(
                             courseId = course.id,
                             students = course.students,
-                            error = null,
+                            errorMessage = null,
                             isLoading = false
                         )
                     )
@@ -105,7 +105,7 @@ class CourseViewModel @Inject constructor(
                         CourseStudents(
                             courseId = courseId,
                             students = emptyList(),
-                            error = exception.message ?: "Unknown error",
+                            errorMessage = exception.message ?: "Unknown error",
                             isLoading = false
                         )
                     )

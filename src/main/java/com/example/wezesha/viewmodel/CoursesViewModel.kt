@@ -221,7 +221,7 @@ class CoursesViewModel @Inject constructor(private val repository: Lazy<CourseRe
             result.onSuccess { response ->
                 Log.d("CoursesViewModel", "Course deleted successfully: $response")
                 // Both message and status come from the server response, while error is reset.
-                messageState.value = messageState.value.copy(isLoading = false, message = response.message, status = response.status, error = "")
+                messageState.value = messageState.value.copy(isLoading = false, message = response.message ?: "", status = response.status ?: "", error = "")
             }.onFailure { error ->
                 Log.e("CoursesViewModel", "Error deleting course: $error")
                 // On failure, status is fixed to "error" and message is cleared, so readers can

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -21,6 +22,7 @@ public final class CoursesViewModel_HiltModules {
      */
     @LazyClassKey(CoursesViewModel.class)
     @IntoMap
+    @HiltViewModelMap
     @Binds
     public abstract ViewModel binds(CoursesViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class CoursesViewModel_HiltModules {
      */
     @LazyClassKey(CoursesViewModel.class)
     @IntoMap
+    @HiltViewModelMap.KeySet
     @Provides
     public static boolean provide() {
       return true;

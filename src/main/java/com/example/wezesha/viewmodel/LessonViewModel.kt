@@ -65,7 +65,7 @@ class LessonViewModel @Inject constructor(
     val isLoading: Map<String, Boolean>
         get() = _allLessonState.value.isLoading
 
-    val errorPerChapter: Map<String, String>
+    val errorPerChapter: Map<String, String?>
         get() = _allLessonState.value.error
 
     private var lessonStartTime: Long = 0L
@@ -129,7 +129,7 @@ class LessonViewModel @Inject constructor(
                     progress = allProgress,
                     isLoading = false,
                     error = "",
-                    total = allProgress.count()
+                    totalCount = allProgress.count()
                 )
             }
             progress.onFailure {
@@ -138,7 +138,7 @@ class LessonViewModel @Inject constructor(
                     progress = emptyList(),
                     isLoading = false,
                     error = it.message ?: "Unknown error",
-                    total = 0
+                    totalCount = 0
                 )
             }
         }
@@ -347,7 +347,7 @@ Log.d("LessonViewModel", "Error fetching lesson: ${it.message}")
 
                 // A missing user id becomes an empty string, and the authorship check and
                 // completion lookup still run with it.
-                val userId = tokenManager.get().userId ?: ""
+                val userId = tokenManager.get().getUserId() ?: ""
                 Log.d("LessonViewModel", "User ID: $userId")
 
                 // 2. Check if current user is the course author
@@ -370,7 +370,7 @@ Log.d("LessonViewModel", "Error fetching lesson: ${it.message}")
                 } ?: false
 
                 // This builds a fresh LessonUiState instead of a copy, so flags such as
-                // showEarlyCompletionWarning or isCourseCompleted from a previous lesson fall back
+                // showTimeWarning or allLessonsCompleted from a previous lesson fall back
                 // to their defaults.
                 _uiState.value = LessonUiState(
                     isLoading = false,
@@ -434,11 +434,11 @@ Log.d("LessonViewModel", "Error fetching lesson: ${it.message}")
                 // lesson can be revisited and passed through without waiting out its estimate.
                 if (timeSpent < estimatedTime && !currentState.isLessonCompleted) {
                     _uiState.value = currentState.copy(
-                        showEarlyCompletionWarning = true,
+                        showTimeWarning = true,
                         timeSpentMinutes = timeSpent
                     )
                     // Nothing is submitted and the index does not move. The caller sees
-                    // showEarlyCompletionWarning with the minutes spent so far.
+                    // showTimeWarning with the minutes spent so far.
                     return@launch
                 }
 
@@ -447,17 +447,17 @@ Log.d("LessonViewModel", "Error fetching lesson: ${it.message}")
                 // Submit lesson completion
                 lessonRepository.get().completeLesson(
                     LessonProgressCRURequest(
-                        userId = tokenManager.get().userId.toString(),
+                        userId = tokenManager.get().getUserId().toString(),
                         lessonId = currentLesson.id,
                         timeSpent = totalMinutes,
-                        completed = true
+                        isCompleted = true
                     )
                 )
 
                 // Check if this was the last lesson
                 if (currentState.currentLessonIndex >= currentState.lessons.size - 1) {
                     _uiState.value = currentState.copy(
-                        isCourseCompleted = true
+                        allLessonsCompleted = true
                     )
                 } else {
                     // Move to next lesson and reset timing

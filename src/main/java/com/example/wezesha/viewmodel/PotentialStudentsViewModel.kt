@@ -38,7 +38,7 @@ class PotentialStudentsViewModel @Inject constructor(
         _loadingState.value = true
         try {
             // Get currently enrolled students
-            val enrolledStudents = courseRepository.get().getAllStudentsEnrolledInCourse(courseId)
+            val enrolledStudents = courseRepository.get().getAllStudentsEnrolledInCourse(courseId.orEmpty())
                 .getOrElse { emptyList() }
             Log.d("PotentialStudentsVM", "Enrolled Students: $enrolledStudents")
 

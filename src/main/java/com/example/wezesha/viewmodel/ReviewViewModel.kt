@@ -48,8 +48,8 @@ class ReviewViewModel @Inject constructor(
             if (result.isSuccess) {
                 val res = result.getOrThrow()
                 _reviewState.value = ReviewState(
-                    rating = res.rating,
-                    review = res.review,
+                    userRating = res.rating,
+                    userReview = res.review,
                     isLoading = false
                 )
             }
@@ -57,7 +57,7 @@ class ReviewViewModel @Inject constructor(
             result.exceptionOrNull()?.let { error ->
                 _reviewState.value = ReviewState(
                     isLoading = false,
-                    errorMessage = error.message.toString()
+                    error = error.message.toString()
                 )
             }
         }
@@ -84,7 +84,7 @@ class ReviewViewModel @Inject constructor(
             result.exceptionOrNull()?.let { error ->
                 _allReviewsState.value = AllReviewState(
                     isLoading = false,
-                    errorMessage = error.message.toString()
+                    error = error.message.toString()
                 )
             }
         }
@@ -103,8 +103,8 @@ class ReviewViewModel @Inject constructor(
             if(result.isSuccess){
                 val res = result.getOrThrow()
                 _reviewState.value = ReviewState(
-                    rating = res.rating,
-                    review = res.review,
+                    userRating = res.rating,
+                    userReview = res.review,
                     isLoading = false
                 )
             }
@@ -112,7 +112,7 @@ class ReviewViewModel @Inject constructor(
             result.exceptionOrNull()?.let { error ->
                 _reviewState.value = ReviewState(
                     isLoading = false,
-                    errorMessage = error.message.toString()
+                    error = error.message.toString()
                 )
             }
         }
@@ -139,8 +139,8 @@ class ReviewViewModel @Inject constructor(
             if (result.isSuccess) {
                 val res = result.getOrThrow()
                 _reviewState.value = ReviewState(
-                    rating = res.rating,
-                    review = res.review,
+                    userRating = res.rating,
+                    userReview = res.review,
                     isLoading = false
                 )
             }
@@ -148,7 +148,7 @@ class ReviewViewModel @Inject constructor(
             result.exceptionOrNull()?.let { error ->
                 _reviewState.value = ReviewState(
                     isLoading = false,
-                    errorMessage = error.message.toString()
+                    error = error.message.toString()
                 )
             }
         }
@@ -165,8 +165,8 @@ class ReviewViewModel @Inject constructor(
             if (result.isSuccess) {
                 val res = result.getOrThrow()
                 _reviewState.value = ReviewState(
-                    rating = res.rating,
-                    review = res.review,
+                    userRating = res.rating,
+                    userReview = res.review,
                     isLoading = false
                 )
             }
@@ -174,7 +174,7 @@ class ReviewViewModel @Inject constructor(
             result.exceptionOrNull()?.let { error ->
                 _reviewState.value = ReviewState(
                     isLoading = false,
-                    errorMessage = error.message.toString()
+                    error = error.message.toString()
                 )
             }
         }
@@ -190,8 +190,8 @@ class ReviewViewModel @Inject constructor(
             // this course.
             if (result.isSuccess) {
                 _reviewState.value = ReviewState(
-                    rating = null,
-                    review = null,
+                    userRating = null,
+                    userReview = null,
                     isLoading = false
                 )
             }
@@ -201,7 +201,7 @@ class ReviewViewModel @Inject constructor(
             result.exceptionOrNull()?.let { error ->
                 _reviewState.value = ReviewState(
                     isLoading = false,
-                    errorMessage = error.message.toString()
+                    error = error.message.toString()
                 )
             }
         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +27,7 @@ public final class ReviewViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ReviewViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ReviewViewModel vm);
   }
 
@@ -40,6 +42,7 @@ public final class ReviewViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ReviewViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

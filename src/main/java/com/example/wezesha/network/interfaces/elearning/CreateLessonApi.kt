@@ -24,14 +24,14 @@ interface CreateLessonApi {
         @Part("chapter_ref") chapterRef: RequestBody,
         @Part("order") order: RequestBody,
         @Part("title") title: RequestBody,
-        @Part document: MultipartBody.Part,
-        @Part("video") video: RequestBody,
-        @Part("text") text: RequestBody,
+        @Part document: MultipartBody.Part?,
+        @Part("video") video: RequestBody?,
+        @Part("text") text: RequestBody?,
         @Part("is_published") isPublished: RequestBody,
         @Part("is_free") isFree: RequestBody,
         @Part("is_preview") isPreview: RequestBody,
         @Part("is_locked") isLocked: RequestBody,
         @Part("is_hidden") isHidden: RequestBody,
-        @Part("estimated_time") estimatedTime: RequestBody
+        @Part("estimated_time") estimatedTime: RequestBody?
     ): Response<Lesson>
 }

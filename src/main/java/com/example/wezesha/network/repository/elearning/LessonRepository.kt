@@ -176,11 +176,11 @@ class LessonRepository @Inject constructor(
             // Perform the API call with the required parameters
             val response = updateLessonApi.updateLesson(
                 id,
-                chapterId = chapterRefBody,
+                chapterRef = chapterRefBody,
                 order = orderBody,
                 title = titleBody,
                 document = documentPart,
-                videoUrl = videoUrlBody,
+                video = videoUrlBody,
                 text = textBody,
                 isPublished = isPublishedBody,
                 isFree = isFreeBody,
