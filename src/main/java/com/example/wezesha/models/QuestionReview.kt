@@ -11,6 +11,6 @@ data class QuestionReview(
     val answers: List<AnswerReview>,
     val correctAnswerIds: List<String>,
     val userAnswerIds: List<String>,
-    val userAnswer: UserAnswer?,
+    val userAnswer: UserAnswerResponse?,
     val score: Float
 )

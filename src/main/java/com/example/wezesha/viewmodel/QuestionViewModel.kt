@@ -37,7 +37,7 @@ class QuestionViewModel @Inject constructor(
     internal val allQuestionState: MutableStateFlow<AllQuestionState>
         get() = _allQuestionState
 
-    fun fetchAllQuestions(chapterId: String) {
+    fun getQuestionsByChapter(chapterId: String) {
         // Unlike the other operations, this never sets isLoading to true first, so the list state
         // keeps whatever loading flag it already had until the result arrives.
         viewModelScope.launch {
@@ -52,10 +52,10 @@ class QuestionViewModel @Inject constructor(
             // with an empty error.
             result.onSuccess { questions ->
                 _allQuestionState.value = AllQuestionState(
-                    count = questions.size,
+                    questionCount = questions.size,
                     questions = questions,
                     isLoading = false,
-                    error = ""
+                    errorMessage = ""
                 )
             }
             // Failure replaces the whole state, dropping any questions loaded earlier rather than
@@ -63,7 +63,7 @@ class QuestionViewModel @Inject constructor(
             result.onFailure { throwable ->
                 _allQuestionState.value = AllQuestionState(
                     isLoading = false,
-                    error = throwable.message ?: "Unknown error"
+                    errorMessage = throwable.message ?: "Unknown error"
                 )
             }
         }
@@ -82,13 +82,13 @@ class QuestionViewModel @Inject constructor(
                     text = question.text,
                     type = toQuestionType(question.questionType),
                     isLoading = false,
-                    error = ""
+                    errorMessage = ""
                 )
             }
             result.onFailure { throwable ->
                 _questionState.value = QuestionState(
                     isLoading = false,
-                    error = throwable.message ?: "Unknown error"
+                    errorMessage = throwable.message ?: "Unknown error"
                 )
             }
         }
@@ -105,13 +105,13 @@ class QuestionViewModel @Inject constructor(
                     text = question.text,
                     type = toQuestionType(question.questionType),
                     isLoading = false,
-                    error = ""
+                    errorMessage = ""
                 )
             }
             result.onFailure { throwable ->
                 _questionState.value = QuestionState(
                     isLoading = false,
-                    error = throwable.message ?: "Unknown error"
+                    errorMessage = throwable.message ?: "Unknown error"
                 )
             }
         }
@@ -136,13 +136,13 @@ class QuestionViewModel @Inject constructor(
                     text = question.text,
                     type = toQuestionType(question.questionType),
                     isLoading = false,
-                    error = ""
+                    errorMessage = ""
                 )
             }
             result.onFailure { throwable ->
                 _questionState.value = QuestionState(
                     isLoading = false,
-                    error = throwable.message ?: "Unknown error"
+                    errorMessage = throwable.message ?: "Unknown error"
                 )
             }
         }
@@ -161,13 +161,13 @@ class QuestionViewModel @Inject constructor(
                     text = question.text,
                     type = toQuestionType(question.questionType),
                     isLoading = false,
-                    error = ""
+                    errorMessage = ""
                 )
             }
             result.onFailure { throwable ->
                 _questionState.value = QuestionState(
                     isLoading = false,
-                    error = throwable.message ?: "Unknown error"
+                    errorMessage = throwable.message ?: "Unknown error"
                 )
             }
         }

@@ -7,6 +7,6 @@ import com.example.wezesha.models.AllMessages
  */
 data class AllChatMessageState(
     val isLoading: Boolean = false,
-    val messagesPerForum: List<AllMessages> = emptyList(),
+    val allMessagesTrackers: List<AllMessages> = emptyList(),
     val error: String = ""
 )

@@ -3,12 +3,12 @@ package com.example.wezesha.ui.state
 import com.example.wezesha.models.UserAnswerResponse
 
 /**
- * Starts loading, unlike the other states; an empty errorMessage means no error, and isLoading is
+ * Starts loading, unlike the other states; an empty error means no error, and isLoading is
  * mutable.
  */
 data class AllUserAnswersState(
     val userAnswerCount:Int=0,
-    val userAnswers:List<UserAnswerResponse> = emptyList(),
+    val answers:List<UserAnswerResponse> = emptyList(),
     var isLoading:Boolean=true,
-    val errorMessage:String ="",
+    val error:String ="",
 )

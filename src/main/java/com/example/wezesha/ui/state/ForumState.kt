@@ -3,7 +3,7 @@ package com.example.wezesha.ui.state
 import com.example.wezesha.models.User
 
 /**
- * isLoading defaults to true, so a fresh state shows loading until data or errorMessage is set.
+ * isLoading defaults to true, so a fresh state shows loading until data or error is set.
  */
 data class ForumState(
     val id: String? = null,
@@ -12,7 +12,7 @@ data class ForumState(
     val chatCourse: String? = null,
     val lastSender: String? = null,
     val lastMessage: String? = null,
-    val profileImageRes: String? = null,
-    val errorMessage: String? = null,
+    val profileImage: String? = null,
+    val error: String? = null,
     val isLoading: Boolean = true
 )
