@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class CorrectAnswerViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CorrectAnswerViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CorrectAnswerViewModel vm);
   }
 
@@ -35,6 +37,7 @@ public final class CorrectAnswerViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CorrectAnswerViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -74,7 +74,7 @@ class QuizViewModel @Inject constructor(
      * This is read once when the ViewModel is created. Later changes in TokenManager are not seen
      * here.
      */
-    private val userId = tokenManager.get().userId
+    private val userId = tokenManager.get().getUserId()
 
     fun getAllQuizzes() {
         viewModelScope.launch {
@@ -83,25 +83,25 @@ class QuizViewModel @Inject constructor(
             // an empty list with the error. Exactly one branch applies.
             if (result.isSuccess) {
                 val quizzes = result.getOrThrow()
-                _allQuizzesState.value = AllQuizState(count = quizzes.size, data = quizzes, false, error = "")
+                _allQuizzesState.value = AllQuizState(quizCount = quizzes.size, quizzes = quizzes, false, errorMessage = "")
             }
             result.exceptionOrNull()?.let {
-                _allQuizzesState.value = AllQuizState(count = 0, data = emptyList(), false, error = it.message ?: "Unknown error")
+                _allQuizzesState.value = AllQuizState(quizCount = 0, quizzes = emptyList(), false, errorMessage = it.message ?: "Unknown error")
             }
         }
     }
 
-    fun getAllChapterQuizzes(chapterId: String) {
+    fun getQuizzesByChapter(chapterId: String) {
         viewModelScope.launch {
             val result = quizRepository.get().getAllChapterQuizzes(chapterId)
             Log.d("QuizViewModel", "Fetching quizzes for chapter ID: $chapterId")
             Log.d("QuizViewModel", "Result: $result")
             if (result.isSuccess) {
                 val quizzes = result.getOrThrow()
-                _allQuizzesState.value = AllQuizState(count = quizzes.size, data = quizzes, false, error = "")
+                _allQuizzesState.value = AllQuizState(quizCount = quizzes.size, quizzes = quizzes, false, errorMessage = "")
             }
             result.exceptionOrNull()?.let {
-                _allQuizzesState.value = AllQuizState(count = 0, data = emptyList(), false, error = it.message ?: "Unknown error")
+                _allQuizzesState.value = AllQuizState(quizCount = 0, quizzes = emptyList(), false, errorMessage = it.message ?: "Unknown error")
             }
         }
     }
@@ -116,10 +116,10 @@ class QuizViewModel @Inject constructor(
             Log.d("QuizViewModel", "Result: $result")
             if (result.isSuccess) {
                 val questions = result.getOrThrow()
-                _allQuestionState.value = AllQuestionState(count = questions.size, data = questions, false, error = "")
+                _allQuestionState.value = AllQuestionState(questionCount = questions.size, questions = questions, false, errorMessage = "")
             }
             result.exceptionOrNull()?.let {
-                _allQuestionState.value = AllQuestionState(count = 0, data = emptyList(), false, error = it.message ?: "Unknown error")
+                _allQuestionState.value = AllQuestionState(questionCount = 0, questions = emptyList(), false, errorMessage = it.message ?: "Unknown error")
             }
         }
     }
@@ -145,7 +145,7 @@ class QuizViewModel @Inject constructor(
             // becomes "Unknown error".
             result.exceptionOrNull()?.let {
                 _quizState.value =
-                    QuizState("", "", "", "", "", 0, 0, 0, false, error = it.message ?: "Unknown error")
+                    QuizState("", "", "", "", "", 0, 0, 0, false, errorMessage = it.message ?: "Unknown error")
             }
         }
     }
@@ -169,7 +169,7 @@ class QuizViewModel @Inject constructor(
             }
             result.exceptionOrNull()?.let {
                 _quizState.value =
-                    QuizState("", "", "", "", "", 0, 0, 0, false, error = it.message ?: "Unknown error")
+                    QuizState("", "", "", "", "", 0, 0, 0, false, errorMessage = it.message ?: "Unknown error")
             }
         }
     }
@@ -193,7 +193,7 @@ class QuizViewModel @Inject constructor(
             }
             result.exceptionOrNull()?.let {
                 _quizState.value =
-                    QuizState("", "", "", "", "", 0, 0, 0, false, error = it.message ?: "Unknown error")
+                    QuizState("", "", "", "", "", 0, 0, 0, false, errorMessage = it.message ?: "Unknown error")
             }
         }
     }
@@ -208,7 +208,7 @@ class QuizViewModel @Inject constructor(
             }
             result.exceptionOrNull()?.let {
                 _quizState.value =
-                    QuizState("", "", "", "", "", 0, 0, 0, false, error = it.message ?: "Unknown error")
+                    QuizState("", "", "", "", "", 0, 0, 0, false, errorMessage = it.message ?: "Unknown error")
             }
         }
     }
@@ -339,7 +339,7 @@ class QuizViewModel @Inject constructor(
     fun loadInitialData(quizId: String, chapterId: String) {
         viewModelScope.launch {
             getOneQuiz(quizId)
-            getAllChapterQuizzes(chapterId)
+            getQuizzesByChapter(chapterId)
             getAllQuizAttempts(quizId)
             // A null user id is sent as an empty string.
             getAllUserQuizAttempts(userId ?: "", quizId)

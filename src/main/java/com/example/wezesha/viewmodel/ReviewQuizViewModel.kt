@@ -59,7 +59,7 @@ class ReviewQuizViewModel @Inject constructor(
     val quizState: StateFlow<QuizState> = _quizState
 
     /**
-     * Compose state, not a flow. Step 4 of loadInitialData reads isAuthor from it.
+     * Compose state, not a flow.
      */
     internal val courseAuthorshipState: MutableState<CourseAuthorshipState> =
         mutableStateOf(CourseAuthorshipState(false, false, ""))
@@ -94,63 +94,55 @@ class ReviewQuizViewModel @Inject constructor(
 
             try {
                 // 1. Load quiz attempt
-                quizRepository.get().getOneQuizAttempt(attemptId)
-                // Each step reads the result from its state flow right after the repository call.
-                // Steps must run in this order because each id comes from the state loaded just
-                // before it: attempt, then quiz, then chapter, then course.
-                val attempt = _quizAttemptState.value
+                // Each step takes the result of its repository call, and a failed step ends the
+                // load in the catch below. Steps must run in this order because each id comes from
+                // the result loaded just before it: attempt, then quiz, then chapter, then course.
+                val attempt = quizRepository.get().getOneQuizAttempt(attemptId).getOrThrow()
                 val quizId = attempt.quizRef
                 
                 // 2. Load quiz details
-                quizRepository.get().getOneQuiz(quizId)
-                val quiz = _quizState.value
-                val chapterId = quiz.chapter
+                val quiz = quizRepository.get().getOneQuiz(quizId).getOrThrow()
+                val chapterId = quiz.chapterRef
                 
                 // 3. Load chapter to find the course
-                chapterRepository.get().getOneChapter(chapterId)
-                val chapter = _chapterState.value
-                val courseId = chapter.chapterCourse
+                val chapter = chapterRepository.get().getOneChapter(chapterId).getOrThrow()
+                val courseId = chapter.courseId
                 
                 // 4. Check if current user is course author
                 val currentUserId = tokenManager.get().getUserId()
                 // The user id is passed as a string. A null id becomes the text "null" here
                 // instead of stopping the load.
-                courseRepository.get().checkCourseAuthorship(courseId, currentUserId.toString())
-                val isCourseAuthor = courseAuthorshipState.value.isAuthor
+                val isCourseAuthor = courseRepository.get().checkCourseAuthorship(courseId, currentUserId.toString()).getOrThrow()
                 
                 // 5. Load questions
-                questionRepository.get().getAllQuizQuestions(quizId)
-                val questions = _allQuestionsState.value.questions
+                val questions = questionRepository.get().getAllQuizQuestions(quizId).getOrThrow()
                 
                 // 6. Process questions, answers, and correct answers
                 val questionReviews = questions.map { question ->
-                    // Get user's selected answer for this question
-                    userAnswerRepository.get().getOneUserAnswerByAttemptAndQuestion(attempt.id, question.id)
-                    val userAnswers = _allUserAnswersState.value.userAnswers
+                    // Get user's selected answer for this question; none found means unanswered
+                    val userAnswers = listOfNotNull(userAnswerRepository.get().getOneUserAnswerByAttemptAndQuestion(attempt.id, question.id).getOrNull())
                     
                     // Get correct answers for this question
-                    correctAnswerRepository.get().getCorrectAnswerByQuestion(question.id)
-                    val correctAnswers = _allCorrectAnswersState.value.correctAnswers
+                    val correctAnswers = correctAnswerRepository.get().getCorrectAnswerByQuestion(question.id).getOrThrow()
                     
                     // Get all possible answers for this question
-                    answerRepository.get().getAllQuestionAnswers(question.id)
-                    val answers = _allAnswersState.value.answers
+                    val answers = answerRepository.get().getAllQuestionAnswers(question.id).getOrThrow()
                     
-                    // selectedAnswerIds keeps every user answer, but userAnswer holds only the
+                    // userAnswerIds keeps every user answer, but userAnswer holds only the
                     // first one, which is also where the essay score is read from.
                     QuestionReview(
-                        questionId = question.id,
-                        questionText = question.text,
-                        questionType = toQuestionType(question.questionType),
-                        maxScore = question.marks,
+                        id = question.id,
+                        text = question.text,
+                        type = toQuestionType(question.questionType),
+                        maxScore = question.marks.toFloat(),
                         answers = answers.map { answer ->
                             AnswerReview(
                                 answerId = answer.id,
                                 answerText = answer.text
                             )
                         },
-                        correctAnswerIds = correctAnswers.map { it.answerRef },
-                        selectedAnswerIds = userAnswers.map { it.answerRef },
+                        correctAnswerIds = correctAnswers.mapNotNull { it.answerRef },
+                        userAnswerIds = userAnswers.mapNotNull { it.answerRef },
                         userAnswer = userAnswers.firstOrNull(),
                         score = calculateQuestionScore(
                             question = question,
@@ -172,11 +164,11 @@ class ReviewQuizViewModel @Inject constructor(
                     courseId = courseId,
                     attemptNumber = attempt.attemptNumber,
                     timeTaken = attempt.timeTaken,
-                    passingScore = quiz.passingScore,
-                    questionReviews = questionReviews,
+                    passmark = quiz.passingScore.toFloat(),
+                    questions = questionReviews,
                     totalScore = totalScore,
-                    totalMaxScore = totalMaxScore,
-                    isCurrentUserCourseAuthor = isCourseAuthor
+                    totalPossible = totalMaxScore,
+                    isCourseAuthor = isCourseAuthor
                 )
                 
             } catch (e: Exception) {
@@ -205,7 +197,7 @@ class ReviewQuizViewModel @Inject constructor(
                 }
                 // Full marks if any selected answer matches any correct answer, so one correct
                 // pick among several still earns question.marks.
-                if (isCorrect) question.marks else 0f
+                if (isCorrect) question.marks.toFloat() else 0f
             }
             QuestionType.MULTIPLE_CHOICE -> {
                 // For multiple choice, calculate partial credit based on correct selections
@@ -225,7 +217,7 @@ class ReviewQuizViewModel @Inject constructor(
                 val isCorrect = userAnswers.any { userAnswer ->
                     correctAnswers.any { it.answerRef == userAnswer.answerRef }
                 }
-                if (isCorrect) question.marks else 0f
+                if (isCorrect) question.marks.toFloat() else 0f
             }
             QuestionType.ESSAY -> {
                 // For essay, score is determined by instructor during grading
@@ -239,14 +231,14 @@ class ReviewQuizViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val userAnswer = UserAnswerCRURequest(
-                    answer_ref = answerId,
-                    is_correct = isCorrect,
+                    answerRef = answerId,
+                    isCorrect = isCorrect,
                     score = score
                 )
                 
                 // The grade is sent as a new user answer that references the answer id. Only after
                 // that succeeds is the review reloaded, so the totals include the new score.
-                userAnswerRepository.get().createUserAnswer(userAnswer)
+                userAnswerRepository.get().createUserAnswer(userAnswer).getOrThrow()
                 
                 // Reload the quiz data to update scores
                 val attemptId = _uiState.value.attemptId ?: return@launch
@@ -281,13 +273,13 @@ class ReviewQuizViewModel @Inject constructor(
                 // review total. Attempt number and time taken are sent back unchanged.
                 val quizAttempt = QuizAttempt(
                     id = attemptId,
-                    user = userId,
-                    quiz = quizId,
-                    attempt_number = state.attemptNumber,
+                    userRef = userId,
+                    quizRef = quizId,
+                    attemptNumber = state.attemptNumber,
                     score = totalScore,
-                    time_taken = state.timeTaken
+                    timeTaken = state.timeTaken
                 )
-                quizRepository.get().updateQuizAttempt(attemptId, quizAttempt)
+                quizRepository.get().updateQuizAttempt(attemptId, quizAttempt).getOrThrow()
                 
                 // On success isSubmitting is not reset. Only isSubmitted is set to true.
                 _uiState.value = _uiState.value.copy(
