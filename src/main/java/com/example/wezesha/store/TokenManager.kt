@@ -91,7 +91,7 @@ class TokenManager @Inject constructor(
     }
 
     // Returns the new access token, or an empty string when none could be obtained
-    private suspend fun refreshAccessToken(): String {
+    internal suspend fun refreshAccessToken(): String {
         val refreshToken = getRefreshToken() ?: return ""
         val refreshResult = authRepository.get().generateAccessToken(refreshToken)
         Log.d(TAG, "Refresh token result: $refreshResult")

@@ -41,7 +41,7 @@ class LoginViewModel @Inject constructor(
                 _loginState.value = _loginState.value.copy(
                     emailOrMobile = loginUiEvent.inputValue,
                     errorState = _loginState.value.errorState.copy(
-                        emailOrMobileError = if (loginUiEvent.inputValue.trim().isNotEmpty()){
+                        emailOrMobileErrorState = if (loginUiEvent.inputValue.trim().isNotEmpty()){
                             ErrorState()
                         }else{
                             emailOrMobileEmptyErrorState
@@ -53,7 +53,7 @@ class LoginViewModel @Inject constructor(
                 _loginState.value = _loginState.value.copy(
                     password = loginUiEvent.inputValue,
                     errorState = _loginState.value.errorState.copy(
-                        passwordError = if (loginUiEvent.inputValue.trim().isNotEmpty()){
+                        passwordErrorState = if (loginUiEvent.inputValue.trim().isNotEmpty()){
                             ErrorState()
                         }else{
                             loginPasswordEmptyErrorState
@@ -87,7 +87,7 @@ class LoginViewModel @Inject constructor(
             emailOrMobileString.isEmpty() -> {
                 _loginState.value = _loginState.value.copy(
                     errorState = LoginErrorState(
-                        emailOrMobileError = emailOrMobileEmptyErrorState,
+                        emailOrMobileErrorState = emailOrMobileEmptyErrorState,
                     )
                 )
                 false
@@ -95,7 +95,7 @@ class LoginViewModel @Inject constructor(
             passwordString.isEmpty() -> {
                 _loginState.value = _loginState.value.copy(
                     errorState = LoginErrorState(
-                        passwordError = loginPasswordEmptyErrorState,
+                        passwordErrorState = loginPasswordEmptyErrorState,
                     )
                 )
                 false
@@ -132,21 +132,21 @@ class LoginViewModel @Inject constructor(
                     response.access,
                     response.refresh
                 )
-                // Sets isLoading to true only after the tokens are saved, and clears any earlier
-                // failure message.
-                _loginState.value = _loginState.value.copy(isLoading = true, message = null)
+                // Marks the login successful only after the tokens are saved, and clears any
+                // earlier failure message.
+                _loginState.value = _loginState.value.copy(isLoginSuccessful = true, errorMessage = null)
             }
             // Any failure is shown under the email-or-mobile field, not the password field, and
             // replaces the whole error state, so an earlier password error is cleared.
             result.onFailure { exception ->
                 _loginState.value = _loginState.value.copy(
                     errorState = LoginErrorState(
-                        emailOrMobileError = ErrorState(
-                            isError = true,
-                            errorMessageId = R.string.error_login_failed
+                        emailOrMobileErrorState = ErrorState(
+                            hasError = true,
+                            errorMessageStringResource = R.string.error_login_failed
                         )
                     ),
-                    message = exception.message
+                    errorMessage = exception.message
                     )
                 }
             }

@@ -27,7 +27,7 @@ class RegistrationViewModel: ViewModel() {
                registrationState.value = registrationState.value.copy(
                    emailId = registrationUiEvent.inputValue,
                    errorState = registrationState.value.errorState.copy(
-                       emailError = if (registrationUiEvent.inputValue.trim().isEmpty()){
+                       emailIdErrorState = if (registrationUiEvent.inputValue.trim().isEmpty()){
                            getEmailEmptyErrorState()
                        }else{
                            ErrorState()
@@ -39,7 +39,7 @@ class RegistrationViewModel: ViewModel() {
                registrationState.value = registrationState.value.copy(
                    mobileNumber = registrationUiEvent.inputValue,
                    errorState = registrationState.value.errorState.copy(
-                       mobileNumberError = if (registrationUiEvent.inputValue.trim().isEmpty()){
+                       mobileNumberErrorState = if (registrationUiEvent.inputValue.trim().isEmpty()){
                            getMobileNumberEmptyErrorState()
                        }else{
                            ErrorState()
@@ -51,7 +51,7 @@ class RegistrationViewModel: ViewModel() {
                 registrationState.value = registrationState.value.copy(
                    password = registrationUiEvent.inputValue,
                    errorState = registrationState.value.errorState.copy(
-                       passwordError = if (registrationUiEvent.inputValue.trim().isEmpty()){
+                       passwordErrorState = if (registrationUiEvent.inputValue.trim().isEmpty()){
                            getPasswordEmptyErrorState()
                        }else{
                            ErrorState()
@@ -66,7 +66,7 @@ class RegistrationViewModel: ViewModel() {
                registrationState.value = registrationState.value.copy(
                   confirmPassword = registrationUiEvent.inputValue,
                   errorState = registrationState.value.errorState.copy(
-                      confirmPasswordError = if (registrationUiEvent.inputValue.trim().isEmpty()){
+                      confirmPasswordErrorState = if (registrationUiEvent.inputValue.trim().isEmpty()){
                           getConfirmPasswordEmptyErrorState()
                       }else if (registrationState.value.password.trim() != registrationUiEvent.inputValue){
                           getPasswordMismatchErrorState()
@@ -79,10 +79,10 @@ class RegistrationViewModel: ViewModel() {
            }
            is RegistrationUiEvent.Submit ->{
                val isSuccessful = validateInputs()
-               // isLoading is only ever set to true here; a failed validation leaves it unchanged.
+               // isRegistrationSuccessful is only ever set to true here; a failed validation leaves it unchanged.
                if (isSuccessful){
                    registrationState.value = registrationState.value.copy(
-                       isLoading = true
+                       isRegistrationSuccessful = true
                    )
                }
 
@@ -101,35 +101,35 @@ class RegistrationViewModel: ViewModel() {
                 // are also empty.
                 registrationState.value = registrationState.value.copy(
                     errorState = RegistrationErrorState(
-                        emailError = getEmailEmptyErrorState()
+                        emailIdErrorState = getEmailEmptyErrorState()
                     )
                 )
                 return false
             } else if (mobileNumber.trim().isEmpty()) {
                 registrationState.value = registrationState.value.copy(
                     errorState = RegistrationErrorState(
-                        mobileNumberError = getMobileNumberEmptyErrorState()
+                        mobileNumberErrorState = getMobileNumberEmptyErrorState()
                     )
                 )
                 return false
             }else if (password.trim().isEmpty()){
                 registrationState.value = registrationState.value.copy(
                     errorState = RegistrationErrorState(
-                        passwordError = getPasswordEmptyErrorState()
+                        passwordErrorState = getPasswordEmptyErrorState()
                     )
                 )
                 return false
             }else if (confirmPassword.trim().isEmpty()) {
                 registrationState.value = registrationState.value.copy(
                     errorState = RegistrationErrorState(
-                        confirmPasswordError = getConfirmPasswordEmptyErrorState()
+                        confirmPasswordErrorState = getConfirmPasswordEmptyErrorState()
                     )
                 )
                 return false
             }else if (password.trim() != confirmPassword.trim()){
                 registrationState.value = registrationState.value.copy(
                     errorState = RegistrationErrorState(
-                        confirmPasswordError = getPasswordMismatchErrorState()
+                        confirmPasswordErrorState = getPasswordMismatchErrorState()
                     )
                 )
                 return false

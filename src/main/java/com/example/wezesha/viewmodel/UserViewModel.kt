@@ -83,7 +83,7 @@ class UserViewModel @Inject constructor(
         // The server filters by the query parameter, and the result replaces the same users list
         // as getAllUsers.
         repository.get().getSomeUsers(
-            queries = mapOf("is_regular_user" to "true")
+            filters = mapOf("is_regular_user" to "true")
         )
             .onSuccess { regularUsers ->
                 allUserState.value = allUserState.value.copy(
@@ -105,7 +105,7 @@ class UserViewModel @Inject constructor(
         if (userId == null) {
             userState.value = userState.value.copy(
                 isLoading = false,
-                error = "User ID not found."
+                errorMessage = "User ID not found."
             )
             return
         }
@@ -114,7 +114,7 @@ class UserViewModel @Inject constructor(
         viewModelScope.launch{
             userState.value = userState.value.copy(isLoading = true)
 
-            repository.get().getOneUser(userId = userId)
+            repository.get().getOneUser(id = userId)
                 .onSuccess { user ->
                     // Ensure that the profile picture is not null or "null" string
                     val profilePictureUrl = user.profilePicture?.takeIf {
@@ -142,21 +142,21 @@ class UserViewModel @Inject constructor(
                     userState.value = userState.value.copy(
                         isRefreshing = true,
                         isLoading = false,
-                        id = user.id.toString(),
+                        userId = user.id.toString(),
                         firstName = user.firstName ?: "",
                         lastName = user.lastName ?: "",
-                        fullName = fullName,
-                        email = user.email ?: "",
-                        phoneNumber = user.phoneNumber ?: "", // Handle missing phone number
-                        profilePicture = profilePictureUrl,
-                        role = role,
-                        error = null
+                        userName = fullName,
+                        userEmail = user.email ?: "",
+                        userPhone = user.phoneNumber ?: "", // Handle missing phone number
+                        userProfilePicture = profilePictureUrl,
+                        userRole = role,
+                        errorMessage = null
                     )
                 }
                 .onFailure { exception ->
                     userState.value = userState.value.copy(
                         isLoading = false,
-                        error = exception.message ?: "Failed to load user details."
+                        errorMessage = exception.message ?: "Failed to load user details."
                     )
                 }
 
@@ -186,12 +186,12 @@ class UserViewModel @Inject constructor(
                     // values until the follow-up fetch, and error becomes "" rather than null.
                     userState.value = userState.value.copy(
                         isLoading = false,
-                        id = user.id.toString(),
-                        fullName = "${user.firstName ?: ""} ${user.lastName ?: ""}",
-                        email = user.email ?: "",
-                        phoneNumber = user.phoneNumber ?: "", // Handle missing phone number, defaulting to empty string
-                        profilePicture = profilePictureUrl,
-                        error = ""
+                        userId = user.id.toString(),
+                        userName = "${user.firstName ?: ""} ${user.lastName ?: ""}",
+                        userEmail = user.email ?: "",
+                        userPhone = user.phoneNumber ?: "", // Handle missing phone number, defaulting to empty string
+                        userProfilePicture = profilePictureUrl,
+                        errorMessage = ""
                     )
 
                     // Re-fetches the signed-in user's details after the update. The id comes from
@@ -201,7 +201,7 @@ class UserViewModel @Inject constructor(
                 }
                 .onFailure { err ->
                     userState.value = userState.value.copy(
-                        isLoading = false, error = err.message ?: "Failed to update user."
+                        isLoading = false, errorMessage = err.message ?: "Failed to update user."
                     )
                 }
         }
@@ -257,8 +257,8 @@ class UserViewModel @Inject constructor(
                     Log.d("UserViewModel", "Profile picture updated successfully")
                     userState.value = userState.value.copy(
                         isLoading = false,
-                        profilePicture = response.profilePicture ?: "",
-                        error = ""
+                        userProfilePicture = response.profilePicture ?: "",
+                        errorMessage = ""
                     )
                     // Reloads the full profile so fields the upload response leaves out are
                     // refreshed from the backend.
@@ -267,14 +267,14 @@ class UserViewModel @Inject constructor(
                     Log.d("UserViewModel", "Upload failed: ${error.message}")
                     userState.value = userState.value.copy(
                         isLoading = false,
-                        error = error.message ?: "Upload failed"
+                        errorMessage = error.message ?: "Upload failed"
                     )
                 }
 
             } catch (e: Exception) {
                 userState.value = userState.value.copy(
                     isLoading = false,
-                    error = e.message ?: "Unexpected error"
+                    errorMessage = e.message ?: "Unexpected error"
                 )
             }
         }

@@ -54,8 +54,9 @@ class AuthInterceptor @Inject constructor(
             // Important: Close the original response
             response.close()
 
-            // Handle 401 token refresh first
-            if (response.code == 401) {
+            // Handle 401 token refresh first; a 401 of the refresh call itself is not refreshed,
+            // as that call runs while the lock below is held
+            if (response.code == 401 && !initialRequest.url.encodedPath.endsWith("token/refresh/")) {
                 // intercept is synchronous, so it blocks this OkHttp thread until the locked
                 // refresh and retry finish.
                 return runBlocking {

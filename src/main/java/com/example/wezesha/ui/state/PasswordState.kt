@@ -5,6 +5,6 @@ package com.example.wezesha.ui.state
  */
 data class PasswordState(
     val isLoading: Boolean = false,
-    val errorMessage: String? = null,
-    val successMessage: String? = null
+    val error: String? = null,
+    val success: String? = null
 )

@@ -6,6 +6,7 @@ package com.example.wezesha.ui.state
  */
 data class UserState(
     val isLoading: Boolean = false,
+    val isRefreshing: Boolean = false,
     val isAuthenticated: Boolean = false,
     val userId: String = "",
     val firstName: String = "",
