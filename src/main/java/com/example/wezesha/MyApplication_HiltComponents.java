@@ -64,6 +64,7 @@ import com.example.wezesha.viewmodel.UserViewModel_HiltModules;
 import dagger.Binds;
 import dagger.Component;
 import dagger.Subcomponent;
+import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -95,6 +96,12 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -166,6 +173,7 @@ public final class MyApplication_HiltComponents {
   @dagger.Module(
       subcomponents = ServiceC.class
   )
+  @InstallIn(SingletonComponent.class)
   interface ServiceCBuilderModule {
     /**
      * Exposes the concrete service builder under the generic builder type that the service
@@ -182,6 +190,7 @@ public final class MyApplication_HiltComponents {
   @dagger.Module(
       subcomponents = ActivityRetainedC.class
   )
+  @InstallIn(SingletonComponent.class)
   interface ActivityRetainedCBuilderModule {
     /**
      * Lets lookups by the generic retained builder type reach this concrete builder; the root
@@ -203,6 +212,7 @@ public final class MyApplication_HiltComponents {
           ViewCBuilderModule.class
       }
   )
+  @ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
     // Builder typed to the generic activity builder so the activity component manager can create
     // this component without knowing the concrete class.
@@ -218,6 +228,7 @@ public final class MyApplication_HiltComponents {
   @dagger.Module(
       subcomponents = ActivityC.class
   )
+  @InstallIn(ActivityRetainedComponent.class)
   interface ActivityCBuilderModule {
     /**
      * Binds the concrete activity builder to its generic type.
@@ -233,6 +244,7 @@ public final class MyApplication_HiltComponents {
   @dagger.Module(
       subcomponents = ViewModelC.class
   )
+  @InstallIn(ActivityRetainedComponent.class)
   interface ViewModelCBuilderModule {
     /**
      * Binds the concrete view model builder to its generic type for the view model factory.
@@ -245,6 +257,7 @@ public final class MyApplication_HiltComponents {
    * View scope with no modules; it only sees bindings from its activity parent and above.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewC implements ViewComponent, GeneratedComponent {
     /**
      * Builder typed generically so the view component manager can build it.
@@ -260,6 +273,7 @@ public final class MyApplication_HiltComponents {
   @dagger.Module(
       subcomponents = ViewC.class
   )
+  @InstallIn(ActivityComponent.class)
   interface ViewCBuilderModule {
     /**
      * Binds the concrete view builder to its generic type.
@@ -275,6 +289,7 @@ public final class MyApplication_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
+  @FragmentScoped
   public abstract static class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
     /**
      * Builder typed generically for the fragment component manager.
@@ -290,6 +305,7 @@ public final class MyApplication_HiltComponents {
   @dagger.Module(
       subcomponents = FragmentC.class
   )
+  @InstallIn(ActivityComponent.class)
   interface FragmentCBuilderModule {
     /**
      * Binds the concrete fragment builder to its generic type.
@@ -302,6 +318,7 @@ public final class MyApplication_HiltComponents {
    * View scope for views inside a fragment; no modules of its own.
    */
   @Subcomponent
+  @ViewScoped
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
     /**
      * Builder typed generically for the view component manager.
@@ -317,6 +334,7 @@ public final class MyApplication_HiltComponents {
   @dagger.Module(
       subcomponents = ViewWithFragmentC.class
   )
+  @InstallIn(FragmentComponent.class)
   interface ViewWithFragmentCBuilderModule {
     /**
      * Binds the concrete builder to its generic type.
@@ -364,6 +382,7 @@ public final class MyApplication_HiltComponents {
           UserViewModel_HiltModules.BindsModule.class
       }
   )
+  @ViewModelScoped
   public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     // Builder typed generically so the view model factory can create one component per view model.
     @Subcomponent.Builder
@@ -415,6 +434,7 @@ public final class MyApplication_HiltComponents {
           UserViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     // Builder typed generically; the retained component manager reaches it through the root's
     // entry point.
@@ -427,6 +447,7 @@ public final class MyApplication_HiltComponents {
    * Service scope with no modules; it sees only singleton bindings.
    */
   @Subcomponent
+  @ServiceScoped
   public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
     /**
      * Builder typed generically for the service component manager.
