@@ -7,7 +7,6 @@ target=$1 aars=$2 framework=$3
 res=$target/aar-res gen=$target/generated-sources/r
 rm -rf "$res" "$gen" && mkdir -p "$aars" "$res" "$gen" "$target/robolectric/com/android/tools"
 # Each AAR in a folder of its own: their META-INF/*.kotlin_module files share names.
-mkdir -p "$aars"
 for file in "$target"/aar-files/*.aar; do
   dir=$aars/$(basename "$file" .aar)
   [ "$dir" -nt "$file" ] || { rm -rf "$dir"; unzip -qo "$file" 'classes.jar' 'libs/*' 'res/*' R.txt AndroidManifest.xml -d "$dir" 2>/dev/null || [ -d "$dir" ]; }

@@ -23,22 +23,22 @@ fun ProfitabilityBaseScreen(
         DrawerItem(
             label = "Projects",
             route = NavigationRoutes.Authenticated.Profitability.Projects.route,
-            icon = R.drawable.ic_list
+            customIcon = R.drawable.ic_list
         ),
         DrawerItem(
             label = "Overview",
             route = NavigationRoutes.Authenticated.Profitability.Overview.route,
-            icon = R.drawable.ic_list
+            customIcon = R.drawable.ic_list
         ),
         DrawerItem(
             label = "Reports",
             route = NavigationRoutes.Authenticated.Profitability.Reports.route,
-            icon = R.drawable.ic_list
+            customIcon = R.drawable.ic_list
         ),
         DrawerItem(
             label = "Analytics",
             route = NavigationRoutes.Authenticated.Profitability.Analytics.route,
-            icon = R.drawable.ic_list
+            customIcon = R.drawable.ic_list
         )
     )
 
@@ -63,6 +63,6 @@ fun ProfitabilityBaseScreen(
         title = "Profitability",
         drawerItems = drawerItems,
         navController = navController
-    ) {
+    ) { _, _ ->
     }
 }

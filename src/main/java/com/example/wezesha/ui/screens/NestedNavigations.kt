@@ -1,0 +1,99 @@
+package com.example.wezesha.ui.screens
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navigation
+import com.example.wezesha.ui.screens.NavigationRoutes.Authenticated
+import com.example.wezesha.ui.screens.NavigationRoutes.Unauthenticated
+import com.example.wezesha.ui.screens.unauthenticated.LoginScreen
+import com.example.wezesha.ui.screens.unauthenticated.RegistrationScreen
+import com.example.wezesha.utils.Constants
+
+/** Sign-in and registration, the graph the app starts in. */
+fun unauthenticatedGraph(builder: NavGraphBuilder, navController: NavHostController) {
+    builder.navigation(route = Unauthenticated.NavigationRoute.route, startDestination = Unauthenticated.Login.route) {
+        composable(Unauthenticated.Login.route) {
+            LoginScreen(
+                onNavigateToRegistration = { navController.navigate(Unauthenticated.Registration.route) },
+                onNavigateToForgotPassword = {},
+                onNavigateToAuthenticatedRoute = { navController.navigateToAuthenticated() }
+            )
+        }
+        composable(Unauthenticated.Registration.route) {
+            RegistrationScreen(
+                onNavigateBack = { navController.popBackStack() },
+                onNavigateToAuthenticatedRoute = { navController.navigateToAuthenticated() }
+            )
+        }
+    }
+}
+
+private fun NavHostController.navigateToAuthenticated() = navigate(Authenticated.NavigationRoute.route) {
+    popUpTo(0) { inclusive = true }
+    launchSingleTop = true
+}
+
+/** The screens behind sign-in; the main screen with its bottom bar is the start. */
+fun authenticatedGraph(builder: NavGraphBuilder, navController: NavHostController, snackbarHostState: SnackbarHostState) {
+    builder.navigation(route = Authenticated.NavigationRoute.route, startDestination = Authenticated.Dashboard.route) {
+        composable(Authenticated.Dashboard.route, content = ComposableSingletonsNestedNavigations.authenticatedMainScreen)
+        composable(Authenticated.Profitability.route, content = ComposableSingletonsNestedNavigations.profitabilityScreen)
+        composable(Authenticated.Elearning.Courses.route, content = ComposableSingletonsNestedNavigations.coursesScreen)
+        composable(Authenticated.Elearning.MyCourses.route, content = ComposableSingletonsNestedNavigations.myCoursesScreen)
+        composable(Authenticated.Elearning.Courses.Course.route, content = ComposableSingletonsNestedNavigations.courseDetails)
+        composable("course/{courseId}/chapters", content = ComposableSingletonsNestedNavigations.chapters)
+        composable("course/{courseId}/chapter/{chapterId}", content = ComposableSingletonsNestedNavigations.chapter)
+        composable("course/{courseId}/chapter/{chapterId}/quiz", content = ComposableSingletonsNestedNavigations.quizAttempt)
+        composable(Authenticated.Profitability.Projects.route, content = ComposableSingletonsNestedNavigations.projectsScreen)
+    }
+}
+
+/** The signed-in home: a bottom bar over the dashboard, projects, courses and profile. */
+@Composable
+fun AuthenticatedMainScreen() {
+    val navController = rememberNavController()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
+    Scaffold(
+        snackbarHost = { SnackbarHost(snackbarHostState) },
+        bottomBar = {
+            NavigationBar {
+                Constants.bottomNavItems.forEach { item ->
+                    NavigationBarItem(
+                        selected = currentRoute == item.route,
+                        onClick = {
+                            navController.navigate(item.route) {
+                                popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                                launchSingleTop = true
+                                restoreState = true
+                            }
+                        },
+                        icon = { Icon(item.icon, contentDescription = item.label) },
+                        label = { Text(item.label) }
+                    )
+                }
+            }
+        }
+    ) { paddingValues ->
+        NavHost(navController, startDestination = Authenticated.Dashboard.route, modifier = Modifier.padding(paddingValues)) {
+            composable(Authenticated.Dashboard.route) { Text("Dashboard") }
+            composable(Authenticated.Profitability.route, content = ComposableSingletonsNestedNavigations.profitabilityScreenCopy)
+        }
+    }
+}
