@@ -3,6 +3,7 @@ package com.example.wezesha.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -24,6 +25,7 @@ public final class CategoryViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(CategoryViewModel.class)
     public abstract ViewModel binds(CategoryViewModel vm);
   }
@@ -38,6 +40,7 @@ public final class CategoryViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(CategoryViewModel.class)
     public static boolean provide() {
       return true;

@@ -49,7 +49,7 @@ class ExpenseViewModel @Inject constructor(
                     // through expenseState.error, so a screen showing the list must also watch
                     // expenseState.
                     _expenseDetailState.value = _expenseDetailState.value.copy(
-                        expenses = getOrNull()
+                        expenseDetail = getOrNull().orEmpty()
                     )
                 }
                 // The message of a Throwable can be null, so error may become null even when the
@@ -102,9 +102,9 @@ class ExpenseViewModel @Inject constructor(
         }
     }
     // updateExpense - This function manages the editing of an expense
-    private fun updateExpense(expenseRequest: ExpenseRequest) {
+    private fun updateExpense(id: String, expenseRequest: ExpenseRequest) {
         viewModelScope.launch {
-            repository.get().updateExpense(expenseRequest).apply {
+            repository.get().updateExpense(id, expenseRequest).apply {
                 if (isSuccess) {
                     _expenseState.value = _expenseState.value.copy(
 
@@ -161,7 +161,7 @@ class ExpenseViewModel @Inject constructor(
                 if (isSuccess) {
                     // getOrThrow cannot throw here because isSuccess has just been checked.
                     _expenseState.value = _expenseState.value.copy(
-                        total = this.getOrThrow()
+                        totalExpenses = this.getOrThrow()
                     )
                 }
                 this.exceptionOrNull()?.let {

@@ -3,6 +3,7 @@ package com.example.wezesha.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -21,6 +22,7 @@ public final class ExpenseViewModel_HiltModules {
      */
     @LazyClassKey(ExpenseViewModel.class)
     @IntoMap
+    @HiltViewModelMap
     @Binds
     public abstract ViewModel binds(ExpenseViewModel vm);
   }
@@ -35,6 +37,7 @@ public final class ExpenseViewModel_HiltModules {
      */
     @LazyClassKey(ExpenseViewModel.class)
     @IntoMap
+    @HiltViewModelMap.KeySet
     @Provides
     public static boolean provide() {
       return true;

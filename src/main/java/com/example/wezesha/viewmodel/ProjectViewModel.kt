@@ -121,10 +121,10 @@ class ProjectViewModel @Inject constructor(
         }
     }
 
-    private fun updateProject(update: ProjectCreateRequest){
+    private fun updateProject(id: String, update: ProjectCreateRequest){
         viewModelScope.launch {
             repository.get()
-                .updateProject(update)
+                .updateProject(id, update)
                 .onSuccess { projectUpdate ->
                     Log.d("ProjectViewModel","updateProject: ${projectUpdate}")
                     // As with create, both branches leave the project state unchanged.

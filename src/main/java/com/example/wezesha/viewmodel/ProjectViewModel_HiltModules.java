@@ -3,6 +3,7 @@ package com.example.wezesha.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -26,6 +27,7 @@ public final class ProjectViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(ProjectViewModel.class)
     public abstract ViewModel binds(ProjectViewModel vm);
   }
@@ -40,6 +42,7 @@ public final class ProjectViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(ProjectViewModel.class)
     public static boolean provide() {
       return true;

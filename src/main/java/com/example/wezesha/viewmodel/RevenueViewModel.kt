@@ -37,7 +37,7 @@ class RevenueViewModel @Inject constructor(
         viewModelScope.launch {
             repository.get().getAllRevenues().onSuccess {
                 revenueDetailState.value = revenueDetailState.value.copy(
-                    revenues = it
+                    revenueDetail = it
                 )
             }.onFailure {
                 // A failure to load the list is reported on revenueState, not revenueDetailState,
@@ -76,9 +76,9 @@ class RevenueViewModel @Inject constructor(
             }
         }
     }
-    private fun updateRevenue(request: RevenueRequest){
+    private fun updateRevenue(id: String, request: RevenueRequest){
         viewModelScope.launch {
-            repository.get().updateRevenue(request).onSuccess {
+            repository.get().updateRevenue(id, request).onSuccess {
                 _revenueState.value = _revenueState.value.copy(
 
                 )
@@ -106,7 +106,7 @@ class RevenueViewModel @Inject constructor(
         viewModelScope.launch {
             repository.get().getTotalRevenue().onSuccess {
                 _revenueState.value = _revenueState.value.copy(
-                    total = it
+                    totalRevenue = it
                 )
             }.onFailure {
                 _revenueState.value = _revenueState.value.copy(
@@ -125,12 +125,12 @@ class RevenueViewModel @Inject constructor(
                 // Replaces, not merges, the list set by getAllRevenues, whichever of the two
                 // finishes last wins.
                 revenueDetailState.value = revenueDetailState.value.copy(
-                    revenues = it
+                    revenueDetail = it
                 )
             }.onFailure {
                 // Unlike the other calls, this failure goes to revenueDetailState.
                 revenueDetailState.value = revenueDetailState.value.copy(
-                    error = it.message
+                    errorMessage = it.message
                 )
             }
         }

@@ -3,6 +3,7 @@ package com.example.wezesha.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -26,6 +27,7 @@ public final class RevenueViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(RevenueViewModel.class)
     public abstract ViewModel binds(RevenueViewModel vm);
   }
@@ -40,6 +42,7 @@ public final class RevenueViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(RevenueViewModel.class)
     public static boolean provide() {
       return true;

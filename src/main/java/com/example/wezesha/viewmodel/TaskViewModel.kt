@@ -40,7 +40,7 @@ class TaskViewModel @Inject constructor(
             // Clearing the list and setting isLoading before the request means the old list never
             // shows alongside the loading flag.
             _allTaskState.value = _allTaskState.value.copy(
-                total = 0, tasks = emptyList(), isLoading = true, error = null
+                total = 0, tasks = emptyList(), isLoading = true, errorMessage = null
             )
             try {
                 val getAllTaskResponseHandle = repository.get().getAllTasks()
@@ -52,7 +52,7 @@ class TaskViewModel @Inject constructor(
                         total = response?.size ?: 0,
                         tasks = response ?: emptyList(),
                         isLoading = false,
-                        error = null
+                        errorMessage = null
                     )
                 } else {
                     // A failed Result with no exception, or an exception with no message, is
@@ -62,7 +62,7 @@ class TaskViewModel @Inject constructor(
                         total = 0,
                         tasks = emptyList(),
                         isLoading = false,
-                        error = error
+                        errorMessage = error
                     )
                 }
             } catch (e: Exception) {
@@ -210,7 +210,7 @@ class TaskViewModel @Inject constructor(
     fun getAllProjectTasks(id: String) {
         viewModelScope.launch {
             _allTaskState.value = _allTaskState.value.copy(
-                total = 0, tasks = emptyList(), isLoading = true, error = null
+                total = 0, tasks = emptyList(), isLoading = true, errorMessage = null
             )
             try {
                 val getAllProjectTasksHandle = repository.get().getAllProjectTasks(id)
@@ -220,7 +220,7 @@ class TaskViewModel @Inject constructor(
                         total = response?.size ?: 0,
                         tasks = response ?: emptyList(),
                         isLoading = false,
-                        error = null
+                        errorMessage = null
                     )
                 } else {
                     val error = getAllProjectTasksHandle.exceptionOrNull()?.message ?: "Unknown error"
@@ -228,7 +228,7 @@ class TaskViewModel @Inject constructor(
                         total = 0,
                         tasks = emptyList(),
                         isLoading = false,
-                        error = error
+                        errorMessage = error
                     )
                 }
             } catch (e: Exception) {
@@ -247,7 +247,7 @@ class TaskViewModel @Inject constructor(
     fun getAllClientTasks(id: String) {
         viewModelScope.launch {
             _allTaskState.value = _allTaskState.value.copy(
-                total = 0, tasks = emptyList(), isLoading = true, error = null
+                total = 0, tasks = emptyList(), isLoading = true, errorMessage = null
             )
             try {
                 val getAllClientTasksHandle = repository.get().getAllClientTasks(id)
@@ -257,7 +257,7 @@ class TaskViewModel @Inject constructor(
                         total = response?.size ?: 0,
                         tasks = response ?: emptyList(),
                         isLoading = false,
-                        error = null
+                        errorMessage = null
                     )
                 } else {
                     val error = getAllClientTasksHandle.exceptionOrNull()?.message ?: "Unknown error"
@@ -265,7 +265,7 @@ class TaskViewModel @Inject constructor(
                         total = 0,
                         tasks = emptyList(),
                         isLoading = false,
-                        error = error
+                        errorMessage = error
                     )
                 }
             } catch (e: Exception) {

@@ -3,6 +3,7 @@ package com.example.wezesha.viewmodel;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -25,6 +26,7 @@ public final class TaskViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @LazyClassKey(TaskViewModel.class)
     public abstract ViewModel binds(TaskViewModel vm);
   }
@@ -39,6 +41,7 @@ public final class TaskViewModel_HiltModules {
      */
     @Provides
     @IntoMap
+    @HiltViewModelMap.KeySet
     @LazyClassKey(TaskViewModel.class)
     public static boolean provide() {
       return true;

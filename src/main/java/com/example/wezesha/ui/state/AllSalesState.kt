@@ -7,6 +7,6 @@ import com.example.wezesha.models.SalesResponse
  */
 data class AllSalesState(
     val isLoading: Boolean = false,
-    val sales: List<SalesResponse> = emptyList(),
-    val error:String = ""
+    val salesList: List<SalesResponse> = emptyList(),
+    val errorMessage:String = ""
 )

@@ -7,7 +7,7 @@ import com.example.wezesha.models.TaskResponse
  * tasks.
  */
 data class AllTaskState(
-    val taskCount:Int=0,
+    val total:Int=0,
     val tasks:List<TaskResponse> = emptyList(),
     val isLoading:Boolean=false,
     val errorMessage:String?=null

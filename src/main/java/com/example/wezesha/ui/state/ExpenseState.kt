@@ -6,5 +6,5 @@ package com.example.wezesha.ui.state
 data class ExpenseState(
     val isLoading: Boolean = false,
     val totalExpenses: Double = 0.0,
-    val errorMessage: String? = null
+    val error: String? = null
 )

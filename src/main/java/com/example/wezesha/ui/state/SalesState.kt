@@ -20,5 +20,5 @@ data class SalesState(
     val createdAt: String = "",
     val updatedAt: String = "",
     val isLoading: Boolean = false,
-    val error: String ="",
+    val errorMessage: String ="",
     )

@@ -6,12 +6,12 @@ package com.example.wezesha.ui.state
  */
 data class TaskState(
     val id: String = "",
-    val name: String = "",
-    val description: String = "",
-    val project: String = "",
-    val status: String = "",
-    val startDate: String = "",
-    val endDate: String = "",
+    val taskName: String = "",
+    val taskDescription: String = "",
+    val taskProject: String = "",
+    val taskCompleted: String = "",
+    val taskStartDate: String = "",
+    val taskEndDate: String = "",
     val createdAt: String = "",
     val updatedAt: String = "",
     val isLoading: Boolean = false,

@@ -8,6 +8,6 @@ import com.example.wezesha.models.ProjectResponse
 data class allProjectState(
     val projectCount: Int = 0,
     val projects: List<ProjectResponse> = emptyList(),
-    val isLoading: Boolean = false,
+    val loading: Boolean = false,
     val errorMessage: String? = null
 )

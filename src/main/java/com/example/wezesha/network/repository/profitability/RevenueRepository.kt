@@ -76,12 +76,9 @@ class RevenueRepository @Inject constructor(
         }
     }
 
-    /**
-     * The request carries everything the update needs, since no separate id is passed here.
-     */
-    suspend fun updateRevenue(request: RevenueRequest): Result<RevenueResponse> {
+    suspend fun updateRevenue(id: String, request: RevenueRequest): Result<RevenueResponse> {
         return try {
-            val response = updateRevenueApi.updateRevenue(request)
+            val response = updateRevenueApi.updateRevenue(id, request)
             if (response.isSuccessful) {
                 val revenue = response.body() ?: return Result.failure(Exception("Empty Response"))
                 Result.success(revenue)
