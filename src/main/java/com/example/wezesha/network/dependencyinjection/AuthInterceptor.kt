@@ -46,16 +46,14 @@ class AuthInterceptor @Inject constructor(
 
         if (!response.isSuccessful) {
             // Peeks rather than reads, so the body text is still available after the response is
-            // closed below.
+            // closed.
             val errorBody = response.peekBody(Long.MAX_VALUE).string()
 
             Log.d("AuthInterceptor", "Error response: $errorBody")
 
-            // Important: Close the original response
-            response.close()
-
             // Handle 401 token refresh first; a 401 of the refresh call itself is not refreshed,
-            // as that call runs while the lock below is held
+            // as that call runs while the lock below is held. The refresh closes the response
+            // before a retry and hands it back open when it fails, so its body can still be read.
             if (response.code == 401 && !initialRequest.url.encodedPath.endsWith("token/refresh/")) {
                 // intercept is synchronous, so it blocks this OkHttp thread until the locked
                 // refresh and retry finish.
@@ -65,6 +63,8 @@ class AuthInterceptor @Inject constructor(
                     }
                 }
             }
+            // Important: Close the original response
+            response.close()
             // Convert to ApiErrorException
             throw ApiErrorException(response.code, parseErrorBody(errorBody))
         }
