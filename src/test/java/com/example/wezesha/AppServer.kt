@@ -2,8 +2,14 @@ package com.example.wezesha
 
 import restserver.RestServer
 import java.net.BindException
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** Starts the REST replacement once, on the port of the api_endpoint string, for the tests and the start. */
+/**
+ * Starts the REST replacement once, on the port of the api_endpoint string, for the tests and the
+ * start. Each Robolectric sandbox has its own copy of this object: the first one binds the port and
+ * the others use that server.
+ */
 object AppServer {
     const val PORT = 8765
 
@@ -13,9 +19,25 @@ object AppServer {
         if (server == null) {
             server = try {
                 RestServer.start(PORT)
-            } catch (alreadyRunning: BindException) {
+            } catch (alreadyRunning: IllegalStateException) {
+                check(alreadyRunning.cause is BindException) { alreadyRunning }
                 null
             }
         }
+    }
+
+    /** Registers a user through the API, as the app's users endpoint does; returns its email. */
+    fun createUser(name: String, password: String): String {
+        ensureStarted()
+        val email = "$name.${System.nanoTime()}@wezesha.test"
+        val connection = URL("http://localhost:$PORT/users/users/").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use {
+            it.write("""{"email":"$email","password":"$password","first_name":"$name","last_name":"Test","is_regular_user":true}""".toByteArray())
+        }
+        check(connection.responseCode == 201) { "user not created: ${connection.responseCode}" }
+        return email
     }
 }

@@ -169,7 +169,7 @@ class UserViewModel @Inject constructor(
     /**
      * Updates the user's details in the backend
      */
-    fun updateUserDetails(id:String,firstName:String,lastName:String,email:String,phoneNumber:String,profilePicture:String){
+    fun updateUserDetails(id:String,firstName:String,lastName:String,email:String,phoneNumber:String,profilePicture:String) =
         viewModelScope.launch{
             userState.value = userState.value.copy(isLoading = true)
 
@@ -206,9 +206,6 @@ class UserViewModel @Inject constructor(
                 }
         }
 
-
-    }
-
     // Fetch student names and store them in the map
     fun fetchStudentName(studentId: String) {
 
@@ -229,7 +226,7 @@ class UserViewModel @Inject constructor(
         context: Context,
         imageUri: Uri,
         fileName: String
-    ) {
+    ) =
         viewModelScope.launch {
             try {
                 userState.value = userState.value.copy(isLoading = true)
@@ -278,7 +275,6 @@ class UserViewModel @Inject constructor(
                 )
             }
         }
-    }
 
 
 

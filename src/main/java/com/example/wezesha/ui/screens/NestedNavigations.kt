@@ -10,7 +10,10 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -21,18 +24,22 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navigation
 import com.example.wezesha.ui.screens.NavigationRoutes.Authenticated
 import com.example.wezesha.ui.screens.NavigationRoutes.Unauthenticated
+import com.example.wezesha.ui.screens.authenticated.Profile
 import com.example.wezesha.ui.screens.unauthenticated.LoginScreen
 import com.example.wezesha.ui.screens.unauthenticated.RegistrationScreen
 import com.example.wezesha.utils.Constants
+import com.example.wezesha.viewmodel.AuthViewModel
 
 /** Sign-in and registration, the graph the app starts in. */
 fun unauthenticatedGraph(builder: NavGraphBuilder, navController: NavHostController) {
     builder.navigation(route = Unauthenticated.NavigationRoute.route, startDestination = Unauthenticated.Login.route) {
         composable(Unauthenticated.Login.route) {
+            val authViewModel = activityAuthViewModel()
             LoginScreen(
                 onNavigateToRegistration = { navController.navigate(Unauthenticated.Registration.route) },
                 onNavigateToForgotPassword = {},
-                onNavigateToAuthenticatedRoute = { navController.navigateToAuthenticated() }
+                // The app-wide session check flips isAuthenticated, and MainAppNavHost navigates.
+                onNavigateToAuthenticatedRoute = { authViewModel.checkAuthentication() }
             )
         }
         composable(Unauthenticated.Registration.route) {
@@ -44,6 +51,10 @@ fun unauthenticatedGraph(builder: NavGraphBuilder, navController: NavHostControl
     }
 }
 
+/** The AuthViewModel of the activity, the one MainAppNavHost watches. */
+@Composable
+private fun activityAuthViewModel(): AuthViewModel = hiltViewModel(LocalContext.current as ComponentActivity)
+
 private fun NavHostController.navigateToAuthenticated() = navigate(Authenticated.NavigationRoute.route) {
     popUpTo(0) { inclusive = true }
     launchSingleTop = true
@@ -54,6 +65,9 @@ fun authenticatedGraph(builder: NavGraphBuilder, navController: NavHostControlle
     builder.navigation(route = Authenticated.NavigationRoute.route, startDestination = Authenticated.Dashboard.route) {
         composable(Authenticated.Dashboard.route, content = ComposableSingletonsNestedNavigations.authenticatedMainScreen)
         composable(Authenticated.Profitability.route, content = ComposableSingletonsNestedNavigations.profitabilityScreen)
+        composable(Authenticated.Profile.route) {
+            Profile(navController, snackbarHostState, authViewModel = activityAuthViewModel())
+        }
         composable(Authenticated.Elearning.Courses.route, content = ComposableSingletonsNestedNavigations.coursesScreen)
         composable(Authenticated.Elearning.MyCourses.route, content = ComposableSingletonsNestedNavigations.myCoursesScreen)
         composable(Authenticated.Elearning.Courses.Course.route, content = ComposableSingletonsNestedNavigations.courseDetails)
@@ -94,6 +108,9 @@ fun AuthenticatedMainScreen() {
         NavHost(navController, startDestination = Authenticated.Dashboard.route, modifier = Modifier.padding(paddingValues)) {
             composable(Authenticated.Dashboard.route) { Text("Dashboard") }
             composable(Authenticated.Profitability.route, content = ComposableSingletonsNestedNavigations.profitabilityScreenCopy)
+            composable(Authenticated.Profile.route) {
+                Profile(navController, snackbarHostState, authViewModel = activityAuthViewModel())
+            }
         }
     }
 }

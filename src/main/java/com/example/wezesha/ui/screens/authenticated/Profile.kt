@@ -66,6 +66,7 @@ import com.example.wezesha.models.CourseTabItem
 import com.example.wezesha.ui.screens.NavigationRoutes
 import com.example.wezesha.viewmodel.AuthViewModel
 import com.example.wezesha.viewmodel.UserViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.yalantis.ucrop.UCrop
@@ -77,7 +78,7 @@ fun Profile(navHostController: NavHostController, snackbarHostState: SnackbarHos
             authViewModel: AuthViewModel = hiltViewModel()) {
     // A null status means authentication is still loading, and the whole screen returns early
     // until it resolves to true or false.
-    val isAuthenticated by authViewModel.isAuthenticated().collectAsState()
+    val isAuthenticated by authViewModel.isAuthenticated.collectAsState()
     val navController = rememberNavController()
     // The id is passed on as text, so a null id becomes the string "null" in the upload call.
     val userId by authViewModel.userId.collectAsState()
@@ -109,13 +110,13 @@ fun Profile(navHostController: NavHostController, snackbarHostState: SnackbarHos
                 Log.d("ProfilePicture", "Cropped image URI: $uri")
                 val croppedFileName = File(uri.path ?:"").name.substringAfter("cropped_")
                 Log.d("ProfilePicture", "Cropped file name: $croppedFileName")
-                userViewModel.uploadProfileImage(userId = userId.toString(), context = context, profileImageUri = uri, profileImageName = croppedFileName)
+                val upload = userViewModel.uploadProfileImage(userId = userId.toString(), context = context, imageUri = uri, fileName = croppedFileName)
                 // Send a snackbar message
                 Log.d("ProfilePicture", "Userstate after upload: ${userViewModel.userState.value}")
                 coroutineScope.launch {
-                    // The upload is started just before this coroutine runs, so the check reads
-                    // whatever error state is current at launch; only an error message that is
-                    // non-null and blank counts as success, and a null message reports failure.
+                    // Waits for the upload, then reads the error state it left; only an error
+                    // message that is non-null and blank counts as success.
+                    upload.join()
                     if(userViewModel.userState.value.errorMessage?.isBlank() == true){
                         snackbarHostState.showSnackbar("Profile picture updated successfully")
                     }
@@ -166,6 +167,7 @@ fun Profile(navHostController: NavHostController, snackbarHostState: SnackbarHos
     }
 }
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun ProfilePicture(profilePictureUrl: String?, onImageCropped: (Uri) -> Unit) {
     val context = LocalContext.current

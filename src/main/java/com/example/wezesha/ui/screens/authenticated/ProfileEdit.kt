@@ -47,7 +47,7 @@ fun EditProfileForm(
     val coroutineScope = rememberCoroutineScope()
 
 
-    val isAuthenticated by authViewModel.isAuthenticated().collectAsState()
+    val isAuthenticated by authViewModel.isAuthenticated.collectAsState()
 
     // Once signed out, clear the whole back stack and go to the unauthenticated flow
     LaunchedEffect(isAuthenticated) {
@@ -94,7 +94,7 @@ fun EditProfileForm(
             Log.d("UserState", "UserState: $userState")
             Button(
                 onClick = {
-                    userViewModel.updateUserDetails(
+                    val update = userViewModel.updateUserDetails(
                         id,
                         firstName,
                         lastName,
@@ -103,9 +103,9 @@ fun EditProfileForm(
                         trimmedProfilePicture
                     )
                     coroutineScope.launch {
-                        while (userState.isLoading) {
-                            Log.d("EditProfileForm", "Waiting for user state to update...")
-                        }   
+                        // Waits for the update, then reads the state it left.
+                        update.join()
+                        val userState = userViewModel.userState.value
                         // A null errorMessage matches neither branch, so no snackbar is shown.
                         if (userState.errorMessage == "") {
                             // showSnackbar suspends until the snackbar is dismissed, so the log
