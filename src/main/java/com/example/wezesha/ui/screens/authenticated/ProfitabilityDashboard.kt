@@ -41,10 +41,10 @@ fun ProfitabilityDashboard(
             // It goes negative whenever expenses exceed revenue.
             FigureCard("Profit", revenuePageState.totalRevenue-expensePageState.totalExpenses  , R.drawable.ic_rocket, Color(0xFF17A2B8))
             JetpackComposeComparisonColumnChart(
-                chartLabel = "Revenue vs Expenses",
-                xLabels = listOf("Jan","Feb","Mar","Apr","May","Jun"),
-                listOne = listOf(1000,2000,3000,4000,5000,6000),
-                listTwo = listOf(500,1000,1500,2000,2500,3000)
+                title = "Revenue vs Expenses",
+                xValues = listOf("Jan","Feb","Mar","Apr","May","Jun"),
+                yValues1 = listOf(1000,2000,3000,4000,5000,6000),
+                yValues2 = listOf(500,1000,1500,2000,2500,3000)
             )
             val revenuePieChartData = revenueDetailState.revenueDetail
             val xRevenue:List<String> = revenuePieChartData.map{it.categoryOfRevenue.toString()}
@@ -53,10 +53,10 @@ fun ProfitabilityDashboard(
             val yRevenue : List<Float> = revenuePieChartData.map{it.amount?.toFloat() ?: 0f}
 
             CustomPieChartBelowAndroidO(
-                xLabel = xRevenue,
-                yValue = yRevenue,
-                pieChartColors = List(revenuePieChartData.size) { generateRandomColor() },
-                pieChartLabel = "Revenue"
+                labels = xRevenue,
+                values = yRevenue,
+                colors = List(revenuePieChartData.size) { generateRandomColor() },
+                title = "Revenue"
 
             )
             val expensePieChartData = expenseDetailState.expenseDetail
@@ -64,10 +64,10 @@ fun ProfitabilityDashboard(
             val yExpense : List<Float> = expensePieChartData.map{it.amount?.toFloat() ?: 0f}
 
             CustomPieChartBelowAndroidO(
-                xLabel = xExpense,
-                yValue = yExpense,
-                pieChartColors = List(expensePieChartData.size) { generateRandomColor() },
-                pieChartLabel = "Expenses"
+                labels = xExpense,
+                values = yExpense,
+                colors = List(expensePieChartData.size) { generateRandomColor() },
+                title = "Expenses"
 
             )
 
