@@ -142,8 +142,8 @@ class ExpenseViewModel @Inject constructor(
         viewModelScope.launch {
             repository.get().getAllProjectExpenses(id).apply {
                 if (isSuccess) {
-                    _expenseState.value = _expenseState.value.copy(
-
+                    _expenseDetailState.value = _expenseDetailState.value.copy(
+                        expenseDetail = getOrNull().orEmpty()
                     )
                 }
                 this.exceptionOrNull()?.let {

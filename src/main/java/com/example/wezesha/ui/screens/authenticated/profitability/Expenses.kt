@@ -21,7 +21,7 @@ fun ExpenseScreen(
     expenseViewModel: ExpenseViewModel = hiltViewModel(),
     authViewModel: AuthViewModel = hiltViewModel()
 ): ViewModel {
-    val isAuthenticated by authViewModel.isAuthenticated().collectAsState()
+    val isAuthenticated by authViewModel.isAuthenticated.collectAsState()
     val expenseState by expenseViewModel.expenseDetailState
 
     // Comparing with true keeps a null or false auth state from loading or showing anything.

@@ -41,7 +41,7 @@ import com.example.wezesha.viewmodel.AuthViewModel
 @Composable
 fun ProjectScreen(projectId:String,
                   authViewModel: AuthViewModel = hiltViewModel()){
-    val isAuthenticated by authViewModel.isAuthenticated().collectAsState()
+    val isAuthenticated by authViewModel.isAuthenticated.collectAsState()
     // This controller is separate from the app-level one, so tab navigation stays inside this
     // screen and keeps its own back stack.
     val communityNavController = rememberNavController()
