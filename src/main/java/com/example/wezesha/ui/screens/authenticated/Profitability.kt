@@ -1,13 +1,22 @@
 package com.example.wezesha.ui.screens.authenticated
 
 import android.util.Log
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
 import com.example.wezesha.R
 import com.example.wezesha.models.DrawerItem
 import com.example.wezesha.ui.screens.NavigationRoutes
+import com.example.wezesha.ui.screens.authenticated.profitability.ProjectScreen
+import com.example.wezesha.ui.screens.authenticated.profitability.ProjectsScreen
 import com.example.wezesha.viewmodel.AuthViewModel
 
 /**
@@ -63,6 +72,32 @@ fun ProfitabilityBaseScreen(
         title = "Profitability",
         drawerItems = drawerItems,
         navController = navController
-    ) { _, _ ->
+    ) { drawerNavController, paddingValues ->
+        NavHost(
+            navController = drawerNavController,
+            startDestination = NavigationRoutes.Authenticated.Profitability.Projects.route,
+            modifier = Modifier.padding(paddingValues)
+        ) {
+            composable(route = NavigationRoutes.Authenticated.Profitability.Projects.route) {
+                ProjectsScreen(navController = drawerNavController)
+            }
+            composable(
+                route = NavigationRoutes.Authenticated.Profitability.Projects.Project.route,
+                arguments = listOf(
+                    navArgument("projectId") { type = NavType.StringType },
+                )
+            ) {
+                ProjectScreen(projectId = it.arguments?.getString("projectId") ?: "")
+            }
+            composable(route = NavigationRoutes.Authenticated.Profitability.Overview.route) {
+                ProfitabilityDashboard()
+            }
+            composable(route = NavigationRoutes.Authenticated.Profitability.Reports.route) {
+                Text("Reports screen")
+            }
+            composable(route = NavigationRoutes.Authenticated.Profitability.Analytics.route) {
+                Text("Analytics screen")
+            }
+        }
     }
 }
