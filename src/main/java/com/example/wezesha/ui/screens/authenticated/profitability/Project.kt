@@ -69,13 +69,13 @@ fun ProjectScreen(projectId:String,
                             AboutProjectScreen(projectId)
                         }
                         composable(route = NavigationRoutes.Authenticated.Profitability.Projects.Project.ProjectTasks.route) {
-                            ProjectTasksScreen(projectId)
+                            Column { ProjectTasksScreen(projectId) }
                         }
                         composable(route = NavigationRoutes.Authenticated.Profitability.Projects.Project.ProjectExpenses.route) {
-                            ExpenseScreen(projectId)
+                            Column { ExpenseScreen(projectId) }
                         }
                         composable(route = NavigationRoutes.Authenticated.Profitability.Projects.Project.ProjectRevenue.route) {
-                            RevenueScreen(projectId )
+                            Column { RevenueScreen(projectId ) }
                         }
                         // The last four tabs show placeholder text and do not use projectId.
                         composable(route = NavigationRoutes.Authenticated.Profitability.Projects.Project.ProjectHarvest.route) {
