@@ -41,7 +41,7 @@ import com.example.wezesha.viewmodel.AuthViewModel
 @Composable
 fun ProjectScreen(projectId:String,
                   authViewModel: AuthViewModel = hiltViewModel()){
-    val isAuthenticated by authViewModel.isAuthenticated().collectAsState()
+    val isAuthenticated by authViewModel.isAuthenticated.collectAsState()
     // This controller is separate from the app-level one, so tab navigation stays inside this
     // screen and keeps its own back stack.
     val communityNavController = rememberNavController()
@@ -69,13 +69,13 @@ fun ProjectScreen(projectId:String,
                             AboutProjectScreen(projectId)
                         }
                         composable(route = NavigationRoutes.Authenticated.Profitability.Projects.Project.ProjectTasks.route) {
-                            ProjectTasksScreen(projectId)
+                            Column { ProjectTasksScreen(projectId) }
                         }
                         composable(route = NavigationRoutes.Authenticated.Profitability.Projects.Project.ProjectExpenses.route) {
-                            ExpenseScreen(projectId)
+                            Column { ExpenseScreen(projectId) }
                         }
                         composable(route = NavigationRoutes.Authenticated.Profitability.Projects.Project.ProjectRevenue.route) {
-                            RevenueScreen(projectId )
+                            Column { RevenueScreen(projectId ) }
                         }
                         // The last four tabs show placeholder text and do not use projectId.
                         composable(route = NavigationRoutes.Authenticated.Profitability.Projects.Project.ProjectHarvest.route) {
