@@ -1,5 +1,7 @@
 package com.example.wezesha.ui.screens
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.NavigationBar
@@ -24,7 +26,10 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navigation
 import com.example.wezesha.ui.screens.NavigationRoutes.Authenticated
 import com.example.wezesha.ui.screens.NavigationRoutes.Unauthenticated
+import com.example.wezesha.ui.screens.authenticated.ElearningDashboard
 import com.example.wezesha.ui.screens.authenticated.Profile
+import com.example.wezesha.ui.screens.authenticated.ProfitabilityDashboard
+import com.example.wezesha.ui.screens.authenticated.UsersDashboard
 import com.example.wezesha.ui.screens.unauthenticated.LoginScreen
 import com.example.wezesha.ui.screens.unauthenticated.RegistrationScreen
 import com.example.wezesha.utils.Constants
@@ -106,7 +111,14 @@ fun AuthenticatedMainScreen() {
         }
     ) { paddingValues ->
         NavHost(navController, startDestination = Authenticated.Dashboard.route, modifier = Modifier.padding(paddingValues)) {
-            composable(Authenticated.Dashboard.route) { Text("Dashboard") }
+            composable(Authenticated.Dashboard.route) {
+                // The dashboards under NavigationRoutes' Dashboard, each scrolling in its own share.
+                Column {
+                    Box(Modifier.weight(1f)) { ElearningDashboard() }
+                    Box(Modifier.weight(1f)) { ProfitabilityDashboard() }
+                    UsersDashboard()
+                }
+            }
             composable(Authenticated.Profitability.route, content = ComposableSingletonsNestedNavigations.profitabilityScreenCopy)
             composable(Authenticated.Profile.route) {
                 Profile(navController, snackbarHostState, authViewModel = activityAuthViewModel())
