@@ -143,7 +143,7 @@ fun ApplicationDetailsScreen(
                     Button(
                         onClick = {
                             applicationViewModel.markApplicationAsRejected(
-                                applicationId = applicantState.applicationId ?: ""
+                                id = applicantState.applicationId ?: ""
                             )
                             // Refresh the application details
                             applicationViewModel.getOneApplication(applicationId)

@@ -46,17 +46,16 @@ fun UpdateCourseObjectiveScreen(objectiveId: String,
         courseObjectiveViewModel.getOneCourseObjective(objectiveId)
     }
 
-    // Read once per recomposition. The remember blocks below take it only on first composition, so
-    // data that getOneCourseObjective loads later never reaches the text fields unless the user
-    // reopens the screen.
+    // Read once per recomposition. The remember blocks below are keyed on the loaded objective's
+    // id, so the data that getOneCourseObjective loads later reseeds the text fields once.
     val courseObjective = courseObjectiveViewModel.courseObjectiveState.value
-    // The fields are seeded from whatever the view model holds when the screen first composes.
-    // They are not keyed on objectiveId, so a different id keeps the old text.
-    var objectiveTitle by remember { mutableStateOf(courseObjective.title) }
-    var objectiveDescription by remember { mutableStateOf(courseObjective.description) }
+    // The fields are seeded from whatever the view model holds, and again when another objective
+    // arrives; typing does not change the id, so edits are kept.
+    var objectiveTitle by remember(courseObjective.id) { mutableStateOf(courseObjective.title) }
+    var objectiveDescription by remember(courseObjective.id) { mutableStateOf(courseObjective.description) }
     // This course value is kept but never edited or passed to onSubmit. Only the title and
     // description leave this screen.
-    var objectiveCourse by remember { mutableStateOf(courseObjective.courseObjectiveCourse) }
+    var objectiveCourse by remember(courseObjective.id) { mutableStateOf(courseObjective.courseObjectiveCourse) }
 
     // Validation state
     var showValidationError by remember { mutableStateOf(false) }

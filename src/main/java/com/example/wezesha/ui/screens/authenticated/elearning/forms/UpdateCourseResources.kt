@@ -171,8 +171,8 @@ fun UpdateCourseResourceScreen(
                                 // The URL and file are always wrapped, even when their fields are
                                 // empty, so the callback never receives null for them.
                                 onSubmit(
-                                    resourceId,
                                     resourceTitle,
+                                    resourceDescription ?: "",
                                     Uri.parse(resourceUrl),
                                     File(resourceFile)
                                 )
