@@ -465,6 +465,11 @@ sealed class NavigationRoutes {
                         return "forum/$forumId"
                     }
                 }
+                data object CreateForum: Authenticated("create-forum/{forumName}/{userId}") {
+                    fun withIdAndType(forumName: String, userId: String?): String {
+                        return "create-forum/$forumName/$userId"
+                    }
+                }
             }
         }
         data object Profitability: Authenticated("profitability") {

@@ -49,15 +49,26 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.example.wezesha.R
 import com.example.wezesha.models.ChapterRequest
+import com.example.wezesha.models.CourseObjectiveCRURequest
+import com.example.wezesha.models.CourseRequest
+import com.example.wezesha.models.CourseResourceCRURequest
+import com.example.wezesha.models.CourseSkillCRURequest
 import com.example.wezesha.models.DrawerItem
 import com.example.wezesha.models.User
 import com.example.wezesha.ui.screens.NavigationRoutes
 import com.example.wezesha.ui.screens.authenticated.elearning.AllCoursesScreen
 import com.example.wezesha.ui.screens.authenticated.elearning.ApplicationDetailsScreen
 import com.example.wezesha.ui.screens.authenticated.elearning.ApplicationsScreen
+import com.example.wezesha.ui.screens.authenticated.elearning.CourseScreen
 import com.example.wezesha.ui.screens.authenticated.elearning.LessonScreen
 import com.example.wezesha.ui.screens.authenticated.elearning.ImagePreviewWithMessageScreen
+import com.example.wezesha.ui.screens.authenticated.elearning.forms.AddCourseSkillScreen
+import com.example.wezesha.ui.screens.authenticated.elearning.forms.CreateReviewScreen
 import com.example.wezesha.ui.screens.authenticated.elearning.forms.UpdateChapterScreen
+import com.example.wezesha.ui.screens.authenticated.elearning.forms.UpdateCourseObjectiveScreen
+import com.example.wezesha.ui.screens.authenticated.elearning.forms.UpdateCourseResourceScreen
+import com.example.wezesha.ui.screens.authenticated.elearning.forms.UpdateCourseScreen
+import com.example.wezesha.ui.screens.authenticated.elearning.forms.UpdateCourseSkillScreen
 import com.example.wezesha.viewmodel.AnswerViewModel
 import com.example.wezesha.viewmodel.AuthViewModel
 import com.example.wezesha.viewmodel.ChaptersViewModel
@@ -108,12 +119,12 @@ fun ElearningBaseScreen(
         DrawerItem(
             "Courses",
             NavigationRoutes.Authenticated.Elearning.Courses.route,
-            drawableResId = R.drawable.ic_list
+            customIcon = R.drawable.ic_list
         ),
         DrawerItem(
             "Forums",
             NavigationRoutes.Authenticated.Elearning.Forums.route,
-            drawableResId = R.drawable.ic_list
+            customIcon = R.drawable.ic_list
         )
     )
 
@@ -124,7 +135,7 @@ fun ElearningBaseScreen(
             DrawerItem(
                 "Applications",
                 NavigationRoutes.Authenticated.Elearning.Applications.route,
-                drawableResId = R.drawable.ic_list
+                customIcon = R.drawable.ic_list
             )
         )
 
@@ -136,14 +147,14 @@ fun ElearningBaseScreen(
             DrawerItem(
                 "My Courses",
                 NavigationRoutes.Authenticated.Elearning.MyCourses.route,
-                drawableResId = R.drawable.ic_list
+                customIcon = R.drawable.ic_list
             )
         )
         items.add(
             DrawerItem(
                 "Certificates",
                 NavigationRoutes.Authenticated.Elearning.Certificates.route,
-                drawableResId = R.drawable.ic_certificate
+                customIcon = R.drawable.ic_certificate
             )
         )
     }
@@ -153,7 +164,7 @@ fun ElearningBaseScreen(
     // handling.
     LaunchedEffect(Unit) {
         authViewModel.authEvents.collect(
-            AuthEventsCollector(
+            NavigateToLoginCollector(
                 navHostController = navHostController
             )
         )
@@ -183,8 +194,9 @@ fun ElearningBaseScreen(
 
                 CourseScreen(
                     courseId = backStackEntry.arguments?.getString("courseId")?.toString() ?: "",
+                    courseType = backStackEntry.arguments?.getString("courseType"),
                     snackbarHostState = snackbarHostState,
-                    navController = navController,
+                    navHostController = navController,
                     userId =userId,
                 )
             }
@@ -198,7 +210,17 @@ fun ElearningBaseScreen(
                     arguments = listOf(
                         navArgument("courseId") { type = NavType.StringType },
                     )
-            ) { EditCourseScreen(courseId=it.arguments?.getString("courseId")?.toString()?:"",navController = navController, snackbarHostState = snackbarHostState,userId =userId, coursesViewModel = coursesViewModel) }
+            ) {
+                val courseId = it.arguments?.getString("courseId")?.toString()?:""
+                UpdateCourseScreen(courseId=courseId,navHostController = navController, snackbarHostState = snackbarHostState, coursesViewModel = coursesViewModel,
+                    onSubmit = { title, description, type, level, isMandatory ->
+                        // The fields the form does not edit are sent back as the loaded course has them.
+                        val course = coursesViewModel.courseState.value.course
+                        coursesViewModel.updateCourse(courseId, CourseRequest(title = title, description = description, levelOfDifficulty = level, type = type,
+                            duration = course?.duration ?: 0f, isMandatory = isMandatory, isActive = course?.isActive ?: true,
+                            author = course?.author?.id ?: userId ?: "", students = course?.students ?: emptyList()))
+                        coursesViewModel.fetchCourses()
+                    }) }
             composable(route =NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseChapters.Chapter.AddChapter.withId("{courseId}"),
 
                     arguments = listOf(
@@ -252,9 +274,9 @@ fun ElearningBaseScreen(
 
 
                 // The lesson, quiz, objective, resource, skill, requirement, review and question
-                // screens receive the outer navHostController, not the drawer's inner
-                // navController. Their navigation therefore acts on the outer graph.
-                AddLessonScreen( chapterId=it.arguments?.getString("chapterId")?.toString()?:"", navController = navHostController, snackbarHostState = snackbarHostState, viewModel = lessonsViewModel)
+                // screens receive the drawer's inner navController, the one whose graph holds
+                // their routes and the screens they go back to.
+                AddLessonScreen( chapterId=it.arguments?.getString("chapterId")?.toString()?:"", navController = navController, snackbarHostState = snackbarHostState, viewModel = lessonsViewModel)
 
             }
             composable(route =NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseChapters.Chapter.Lessons.Lesson.EditLesson.withId("{lessonId}"),
@@ -265,7 +287,7 @@ fun ElearningBaseScreen(
             ) {
 
 
-                EditLessonScreen( lessonId=it.arguments?.getString("lessonId")?.toString()?:"", navController = navHostController, snackbarHostState = snackbarHostState, viewModel = lessonsViewModel)
+                EditLessonScreen( lessonId=it.arguments?.getString("lessonId")?.toString()?:"", navController = navController, snackbarHostState = snackbarHostState, viewModel = lessonsViewModel)
 
             }
             // Only lessonId is declared, but the route also has a {chapterId} placeholder.
@@ -280,7 +302,7 @@ fun ElearningBaseScreen(
                 // With toString() on the nullable value, a missing id arrives as "null".
                 val lessonId=it.arguments?.getString("lessonId").toString()
                 val chapterId=it.arguments?.getString("chapterId").toString()
-                LessonScreen(chapterId = chapterId, lessonId =  lessonId, navController = navHostController)
+                LessonScreen(chapterId = chapterId, lessonId =  lessonId, navController = navController)
             }
 
 
@@ -289,13 +311,13 @@ fun ElearningBaseScreen(
                     arguments = listOf(
                         navArgument("chapterId") { type = NavType.StringType },
                     )
-            ) { AddQuizScreen( chapterId=it.arguments?.getString("chapterId")?.toString()?:"", navController = navHostController, snackbarHostState = snackbarHostState, viewModel = quizViewModel) }
+            ) { AddQuizScreen( chapterId=it.arguments?.getString("chapterId")?.toString()?:"", navController = navController, snackbarHostState = snackbarHostState, viewModel = quizViewModel) }
             composable(route =NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseChapters.Chapter.Quiz.EditQuiz.withId("{quizId}"),
 
                     arguments = listOf(
                         navArgument("quizId") { type = NavType.StringType },
                     )
-            ) { EditQuizScreen(quizId=it.arguments?.getString("quizId")?.toString()?:"", navController = navHostController, snackbarHostState = snackbarHostState, viewModel = quizViewModel) }
+            ) { EditQuizScreen(quizId=it.arguments?.getString("quizId")?.toString()?:"", navController = navController, snackbarHostState = snackbarHostState, viewModel = quizViewModel) }
             // Both ids are declared and default to an empty string when absent. The placeholder
             // order in withId has to match the order NavigationRoutes builds for real navigation.
             composable(route =NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseChapters.Chapter.Quiz.AttemptQuiz.withId("{quizId}","{chapterId}"),
@@ -308,7 +330,7 @@ fun ElearningBaseScreen(
                 val quizId=it.arguments?.getString("quizId")?.toString()?:""
                 val chapterId=it.arguments?.getString("chapterId")?.toString()?:""
                 AttemptQuizScreen(
-                    userId = userId, quizId =  quizId, chapterId = chapterId, navController = navHostController, snackbarHostState = snackbarHostState
+                    userId = userId, quizId =  quizId, chapterId = chapterId, navController = navController, snackbarHostState = snackbarHostState
                 )
             }
 
@@ -318,26 +340,39 @@ fun ElearningBaseScreen(
                     arguments = listOf(
                         navArgument("courseId") { type = NavType.StringType },
                     )
-            ) { AddCourseObjectiveScreen( courseId=it.arguments?.getString("courseId")?.toString()?:"",   navController = navHostController, snackbarHostState = snackbarHostState, courseObjectivesViewModel = courseObjectivesViewModel) }
+            ) { AddCourseObjectiveScreen( courseId=it.arguments?.getString("courseId")?.toString()?:"",   navController = navController, snackbarHostState = snackbarHostState, courseObjectivesViewModel = courseObjectivesViewModel) }
             composable(route =NavigationRoutes.Authenticated.Elearning.Courses.Course.AboutCourse.CourseObjectives.CourseObjective.EditCourseObjective.withId("{objectiveId}"),
 
                     arguments = listOf(
                         navArgument("objectiveId") { type = NavType.StringType },
                     )
-            ) { EditCourseObjectiveScreen(objectiveId=it.arguments?.getString("objectiveId")?.toString()?:"", navController = navHostController, snackbarHostState = snackbarHostState, viewModel = courseObjectivesViewModel) }
+            ) {
+                val objectiveId = it.arguments?.getString("objectiveId")?.toString()?:""
+                UpdateCourseObjectiveScreen(objectiveId=objectiveId, navHostController = navController, snackbarHostState = snackbarHostState,
+                    onSubmit = { title, description ->
+                        courseObjectivesViewModel.updateCourseObjective(objectiveId, CourseObjectiveCRURequest(objectiveTitle = title, objectiveDescription = description))
+                        navController.popBackStack()
+                    }) }
 
             composable(route =NavigationRoutes.Authenticated.Elearning.Courses.Course.AboutCourse.CourseResources.CourseResource.AddCourseResource.withId("{courseId}"),
 
                     arguments = listOf(
                         navArgument("courseId") { type = NavType.StringType },
                     )
-            ) {AddCourseResourceScreen( courseId=it.arguments?.getString("courseId")?.toString()?:"",   navController = navHostController, snackbarHostState = snackbarHostState, courseResourceViewModel = courseResourcesViewModel) }
+            ) {AddCourseResourceScreen( courseId=it.arguments?.getString("courseId")?.toString()?:"",   navController = navController, snackbarHostState = snackbarHostState, courseResourceViewModel = courseResourcesViewModel) }
             composable(route =NavigationRoutes.Authenticated.Elearning.Courses.Course.AboutCourse.CourseResources.CourseResource.EditCourseResource.withId("{resourceId}"),
 
                     arguments = listOf(
                         navArgument("resourceId") { type = NavType.StringType },
                     )
-            ) {EditCourseResourceScreen(resourceId=it.arguments?.getString("resourceId")?.toString()?:"", navController = navHostController, snackbarHostState = snackbarHostState, viewModel = courseResourcesViewModel) }
+            ) {
+                val resourceId = it.arguments?.getString("resourceId")?.toString()?:""
+                UpdateCourseResourceScreen(resourceId=resourceId, navHostController = navController, snackbarHostState = snackbarHostState,
+                    onSubmit = { title, description, resourceUrl, resourceFile ->
+                        courseResourcesViewModel.updateCourseResource(resourceId, CourseResourceCRURequest(resourceTitle = title, resourceDescription = description,
+                            resourceUrl = resourceUrl?.toString(), resourceFile = resourceFile?.path))
+                        navController.popBackStack()
+                    }) }
 
             composable(route =NavigationRoutes.Authenticated.Elearning.Courses.Course.AboutCourse.CourseSkills.CourseSkill.AddCourseSkill.withId("{courseId}"),
 
@@ -346,29 +381,44 @@ fun ElearningBaseScreen(
                     )
             ) {
 
-                AddCourseSkillScreen( courseId=it.arguments?.getString("courseId")?.toString()?:"",   navController = navHostController, snackbarHostState = snackbarHostState, courseSkillsViewModel = courseSkillsViewModel) }
+                AddCourseSkillScreen( courseId=it.arguments?.getString("courseId")?.toString()?:"",   navHostController = navController, snackbarHostState = snackbarHostState,
+                    onSubmit = { skill, skillCourse ->
+                        courseSkillsViewModel.createCourseSkill(CourseSkillCRURequest(skillCourse = skillCourse, skill = skill))
+                        navController.popBackStack()
+                    }) }
             composable(route =NavigationRoutes.Authenticated.Elearning.Courses.Course.AboutCourse.CourseSkills.CourseSkill.EditCourseSkill.withId("{skillId}"),
 
                     arguments = listOf(
                         navArgument("skillId") { type = NavType.StringType },
                     )
-            ) { EditCourseSkillScreen(skillId=it.arguments?.getString("skillId")?.toString()?:"", navController = navHostController, snackbarHostState = snackbarHostState, viewModel = courseSkillsViewModel) }
+            ) {
+                val skillId = it.arguments?.getString("skillId")?.toString()?:""
+                UpdateCourseSkillScreen(skillId=skillId, navHostController = navController, snackbarHostState = snackbarHostState,
+                    onSubmit = { skill ->
+                        courseSkillsViewModel.updateCourseSkill(skillId, CourseSkillCRURequest(skill = skill))
+                        navController.popBackStack()
+                    }) }
 
             composable(route=NavigationRoutes.Authenticated.Elearning.Courses.Course.AboutCourse.CourseRequirements.CourseRequirement.AddCourseRequirement.withId("{courseId}"),arguments = listOf(
                 navArgument("courseId") { type = NavType.StringType},
-            )) { AddCourseRequirementScreen(courseId = it.arguments?.getString("courseId")?.toString()?:"",navController = navHostController, snackbarHostState = snackbarHostState, viewModel = courseRequirementsViewModel) }
+            )) { AddCourseRequirementScreen(courseId = it.arguments?.getString("courseId")?.toString()?:"",navController = navController, snackbarHostState = snackbarHostState, viewModel = courseRequirementsViewModel) }
             composable(
                 route = NavigationRoutes.Authenticated.Elearning.Courses.Course.AboutCourse.CourseRequirements.CourseRequirement.EditCourseRequirement.withId("{requirementId}"),
                 arguments = listOf(
                     navArgument("requirementId") { type = NavType.StringType }
                 )
-            ) { EditCourseRequirementScreen(requirementId = it.arguments?.getString("requirementId")?.toString()?:"", navController = navHostController, snackbarHostState = snackbarHostState, viewModel = courseRequirementsViewModel) }
+            ) { EditCourseRequirementScreen(requirementId = it.arguments?.getString("requirementId")?.toString()?:"", navController = navController, snackbarHostState = snackbarHostState, viewModel = courseRequirementsViewModel) }
 
             composable(route = NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseReviews.CourseReview.AddCourseReview.withId("{courseId}"),arguments = listOf(
                 navArgument("courseId") { type = NavType.StringType},
             ))  {
                 // toString() maps a missing courseId to "null", not "".
-                AddReviewScreen( courseId=it.arguments?.getString("courseId").toString(), navController = navHostController, snackbarHostState = snackbarHostState, viewModel = reviewsViewModel, userId = userId) }
+                val courseId = it.arguments?.getString("courseId").toString()
+                CreateReviewScreen( courseId=courseId, navHostController = navController, snackbarHostState = snackbarHostState, reviewViewModel = reviewsViewModel,
+                    onSubmit = { rating, comment ->
+                        reviewsViewModel.createReview(courseId, userId ?: "", comment, rating)
+                        navController.popBackStack()
+                    }) }
             // The placeholders go reviewId first, then courseId. Arguments are matched by name, so
             // the order of the arguments list does not matter.
             composable(route = NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseReviews.CourseReview.EditCourseReview.withId("{reviewId}", "{courseId}" ),
@@ -379,7 +429,7 @@ fun ElearningBaseScreen(
             ){
                 val courseId=it.arguments?.getString("courseId")?.toString()?:""
                 val reviewId=it.arguments?.getString("reviewId")?.toString()?:""
-                EditReviewScreen( userId=userId, reviewId=reviewId,navController = navHostController, snackbarHostState = snackbarHostState, viewModel = reviewsViewModel, courseId = courseId) }
+                EditReviewScreen( userId=userId, reviewId=reviewId,navController = navController, snackbarHostState = snackbarHostState, viewModel = reviewsViewModel, courseId = courseId) }
             // The placeholder order is chapterId, then courseId. Callers building this route must
             // pass the ids in the same order.
             composable(route = NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseChapters.Chapter.Questions.Question.AddQuestion.withId("{chapterId}", "{courseId}"),arguments = listOf(
@@ -391,7 +441,7 @@ fun ElearningBaseScreen(
                     chapterId = it.arguments?.getString("chapterId")?:"",
                     courseId = it.arguments?.getString("courseId")?:"",
                     viewModel = questionsViewModel,
-                    navController = navHostController,
+                    navController = navController,
                     answersViewModel = answersViewModel, correctAnswerViewModel = correctAnswersViewModel, userId = userId
                 ) }
             composable(
@@ -399,7 +449,7 @@ fun ElearningBaseScreen(
                 arguments = listOf(
                     navArgument("questionId") { type = NavType.StringType }
                 )
-            ) { EditQuestionScreen(navController = navHostController, snackbarHostState = snackbarHostState, viewModel = questionsViewModel, questionId =it.arguments?.getString("questionId").toString() ) }
+            ) { EditQuestionScreen(navController = navController, snackbarHostState = snackbarHostState, viewModel = questionsViewModel, questionId =it.arguments?.getString("questionId").toString() ) }
 
             // userRole is passed down, so the screen can react to the role even though the drawer
             // entry is only added for regular users.
@@ -428,7 +478,7 @@ fun ElearningBaseScreen(
                     onNavigateToForum = { forum ->
                         // Navigate to Forum screen with Forum ID
                         navController.navigate(
-                            NavigationRoutes.Authenticated.Elearning.Forums.Forum.withId(forum.id)
+                            NavigationRoutes.Authenticated.Elearning.Forums.Forum.withId(forum.id ?: "")
                         )
                     },
                     navController = navController,

@@ -34,6 +34,7 @@ import androidx.navigation.compose.rememberNavController
 import com.example.wezesha.R
 import com.example.wezesha.models.CourseTabItem
 import com.example.wezesha.ui.screens.NavigationRoutes
+import com.example.wezesha.ui.screens.authenticated.Notifications
 import com.example.wezesha.ui.state.CourseAuthorshipState
 import com.example.wezesha.ui.state.CourseEnrollmentState
 import com.example.wezesha.viewmodel.AuthViewModel
@@ -54,7 +55,7 @@ fun CourseScreen(
         authViewModel: AuthViewModel = hiltViewModel(),
         courseViewModel: CourseViewModel = hiltViewModel()
 ) {
-    val isAuthenticated by authViewModel.isAuthenticated().collectAsState()
+    val isAuthenticated by authViewModel.isAuthenticated.collectAsState()
     // This inner controller is separate from navHostController. Tab switches go through it so they
     // stay inside the course graph.
     val navController = rememberNavController()
@@ -121,7 +122,7 @@ fun CourseScreen(
                             courseId = courseId,
                             userId = userId ?: "",
                             snackbarHostState = snackbarHostState,
-                            navController = navHostController
+                            navHostController = navHostController
                     )
                 }
 
@@ -198,11 +199,11 @@ fun CourseScreen(
                 composable(
                         NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseOtherStudents
                                 .route
-                ) { NotificationsScreen() }
-                // The Assets route shows NotificationsScreen, the same as the Others route.
+                ) { Notifications() }
+                // The Assets route shows Notifications, the same as the Others route.
                 composable(
                         NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseAssets.route
-                ) { NotificationsScreen() }
+                ) { Notifications() }
             }
         }
     }
