@@ -184,7 +184,7 @@ class ChaptersViewModel @Inject constructor(private val repository: dagger.Lazy<
             }
         }
     }
-     internal fun deleteChapter(id: String) {
+     internal fun deleteChapter(id: String, courseId: String) {
         viewModelScope.launch {
             try {
                 chapterState.value = chapterState.value.copy(isLoading = true, error = "")
@@ -197,6 +197,7 @@ class ChaptersViewModel @Inject constructor(private val repository: dagger.Lazy<
                         isLoading = false,
                         error = ""
                     )
+                    getAllCourseChapters(courseId)
                 }
                 result.exceptionOrNull()?.let {
                     chapterState.value = chapterState.value.copy(

@@ -206,14 +206,14 @@ class ForumViewModel @Inject constructor(
      * Same flow as getAllForums, but the repository returns only the forums the user is in. The
      * result goes to the same allForumsState.
      */
-    fun getAllForumsTheUserIsIn() {
+    fun getAllForumsTheUserIsIn(userId: String?) {
         viewModelScope.launch {
             _allForumsState.value = _allForumsState.value.copy(
                 isLoading = true,
                 error = ""
             )
 
-            val result = forumRepository.get().getAllForumsTheUserIsIn()
+            val result = forumRepository.get().getAllForumsTheUserIsIn(userId)
             Log.d("ForumViewModel","getAllForumsTheUserIsIn: $result")
 
             if (result.isSuccess) {

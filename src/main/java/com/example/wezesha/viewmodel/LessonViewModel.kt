@@ -260,7 +260,7 @@ Log.d("LessonViewModel", "Error fetching lesson: ${it.message}")
         }
     }
 
-    fun deleteLesson(id: String?) {
+    fun deleteLesson(id: String?, chapterId: String? = null) {
 
         viewModelScope.launch {
             _lessonsState.value = LessonState(isLoading = true, error = "")
@@ -270,6 +270,7 @@ Log.d("LessonViewModel", "Error fetching lesson: ${it.message}")
                 // A successful delete clears the lesson and leaves only the loading and error
                 // fields.
                 _lessonsState.value = LessonState(isLoading = false, error = "")
+                chapterId?.let { getLessonsByChapter(it) }
             }
             res.onFailure {
                 _lessonsState.value =

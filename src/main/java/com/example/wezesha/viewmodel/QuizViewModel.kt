@@ -25,6 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -302,6 +303,7 @@ class QuizViewModel @Inject constructor(
             Log.d("QuizViewModel", "Result: $result")
             if (result.isSuccess) {
                 val quizAttempts = result.getOrThrow()
+                _attempts.value = quizAttempts
                 _allQuizAttemptsState.value = AllQuizAttemptState(
                     count = quizAttempts.size,
                     data = quizAttempts.map { quizAttempt ->
@@ -344,8 +346,9 @@ class QuizViewModel @Inject constructor(
             // A null user id is sent as an empty string.
             getAllUserQuizAttempts(userId ?: "", quizId)
             // The duration is in minutes and is stored in seconds. For example, a 15 minute quiz
-            // gives 900. It reads whatever _quizState holds at this moment.
-            _timeRemaining.value = _quizState.value.duration * 60
+            // gives 900. It waits until getOneQuiz has written the quiz (or its error).
+            val quiz = _quizState.first { it.id.isNotEmpty() || it.errorMessage.isNotEmpty() }
+            _timeRemaining.value = quiz.duration * 60
             // startTimer cancels any earlier timer, so calling loadInitialData again keeps only
             // one countdown running.
             startTimer()

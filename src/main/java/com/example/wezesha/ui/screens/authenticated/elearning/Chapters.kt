@@ -585,7 +585,7 @@ fun LessonItem(
                     if (isCompleted) {
                         Button(
                             onClick = {
-                                navHostController.navigate("${NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseChapters.Chapter.Lessons.Lesson.LessonContent.route}${lesson.id}")
+                                navHostController.navigate(NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseChapters.Chapter.Lessons.Lesson.LessonContent.withId(lesson.id, chapterId))
                             },
                             colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF2196F3))
                         ) {

@@ -44,6 +44,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.example.wezesha.models.QuestionResponse
 import com.example.wezesha.models.QuestionType
+import com.example.wezesha.ui.screens.NavigationRoutes
 import com.example.wezesha.viewmodel.ChaptersViewModel
 import com.example.wezesha.viewmodel.QuestionViewModel
 import com.example.wezesha.viewmodel.QuizViewModel
@@ -75,6 +76,8 @@ fun DoQuizScreen(
     // Load initial data
     LaunchedEffect(quizId, chapterId) {
         viewModel.loadInitialData(quizId, chapterId)
+        // Questions are stored against the chapter (chapter_ref), so the chapter's questions are the quiz's.
+        questionViewModel.getQuestionsByChapter(chapterId)
     }
 
     // Fetch chapter once
@@ -85,7 +88,7 @@ fun DoQuizScreen(
 
     // Timer warning effect: warn once when two minutes or less remain
     LaunchedEffect(timeRemaining) {
-        if (timeRemaining <= 120 && !warningTriggered) {
+        if (timeRemaining in 1..120 && !warningTriggered) {
             viewModel.setWarningTriggered(true)
             snackbarHostState.showSnackbar(
                 message = "⚠ Time is running out! You have less than 2 minutes remaining."
@@ -97,8 +100,8 @@ fun DoQuizScreen(
     LaunchedEffect(quizSubmitted) {
         if (quizSubmitted) {
             navController.popBackStack()
-            navController.navigate(route = "course/${chapterState.chapterCourse}") {
-                popUpTo(route = "quiz/$quizId") { inclusive = true }
+            navController.navigate(route = NavigationRoutes.Authenticated.Elearning.Courses.Course.withIdAndType(chapterState.chapterCourse, null)) {
+                popUpTo(route = NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseChapters.Chapter.Quiz.AttemptQuiz.withId(quizId, chapterId)) { inclusive = true }
             }
         }
     }
@@ -251,7 +254,7 @@ private fun QuestionCard(question: QuestionResponse, modifier: Modifier = Modifi
                                     selected = isSelected,
                                     onClick = {
                                         selectedAnswers = if (answer.id in selectedAnswers) {
-                                            selectedAnswers - answer.id
+                                            selectedAnswers - answer.id.orEmpty()
                                         } else if (selectedAnswers.size < correctAnswersCount) {
                                             selectedAnswers + answer.id.orEmpty()
                                         } else {
