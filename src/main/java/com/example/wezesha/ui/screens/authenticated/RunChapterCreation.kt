@@ -3,7 +3,7 @@ package com.example.wezesha.ui.screens.authenticated
 import com.example.wezesha.models.ChapterRequest
 import com.example.wezesha.viewmodel.ChaptersViewModel
 
-private fun runChapterCreation(
+internal fun runChapterCreation(
     chaptersViewModel: ChaptersViewModel,
     chapterRequest: ChapterRequest
 ) {

@@ -2,7 +2,7 @@ package com.example.wezesha.ui.screens.authenticated
 
 import androidx.compose.material3.SnackbarHostState
 
-private suspend fun showChapterCreatedSnackbar(
+internal suspend fun showChapterCreatedSnackbar(
     snackbarHostState: SnackbarHostState
 ) {
     // Suspends until the snackbar is dismissed, so later work in this coroutine waits for it.

@@ -3,7 +3,7 @@ package com.example.wezesha.ui.screens.authenticated
 import androidx.compose.material3.SnackbarHostState
 import com.example.wezesha.ui.state.ChapterState
 
-private suspend fun showChapterErrorSnackbar(
+internal suspend fun showChapterErrorSnackbar(
     snackbarHostState: SnackbarHostState,
     chapterState: ChapterState
 ) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.first
  * isCorrect, strictly one request at a time. The first blank ID aborts the whole run. Records
  * already created stay in place, so a retry can duplicate them.
  */
-private suspend fun submitQuestionsAndAnswers(
+internal suspend fun submitQuestionsAndAnswers(
     questions: List<Question>,
     navHostController: NavHostController,
     snackbarHostState: SnackbarHostState,

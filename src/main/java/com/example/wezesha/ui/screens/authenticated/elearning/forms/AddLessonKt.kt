@@ -84,7 +84,7 @@ fun AddLessonScreen(
     val lessonsState = lessonsViewModel.allLessonState
     // This count is read on every recomposition from the current state and can be 0 before
     // getLessonsByChapter has produced results.
-    val lessonsNumber = lessonsState.value.lessons.size
+    val lessonsNumber = lessonsState.value.lessons[chapterId]?.size ?: 0
 
     Log.d("AddLessonScreen", "Number of lessons: $lessonsNumber")
 

@@ -5,6 +5,6 @@ import androidx.compose.material3.SnackbarHostState
 /**
  * Suspends until the snackbar is dismissed or times out, so callers wait here.
  */
-private suspend fun showLessonTitleRequired(snackbarHostState: SnackbarHostState) {
+internal suspend fun showLessonTitleRequired(snackbarHostState: SnackbarHostState) {
     snackbarHostState.showSnackbar("Please provide a lesson title")
 }

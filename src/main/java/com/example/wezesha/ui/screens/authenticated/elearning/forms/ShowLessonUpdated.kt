@@ -5,6 +5,6 @@ import androidx.compose.material3.SnackbarHostState
 /**
  * Suspends the calling coroutine until this confirmation snackbar leaves the screen.
  */
-private suspend fun showLessonUpdated(snackbarHostState: SnackbarHostState) {
+internal suspend fun showLessonUpdated(snackbarHostState: SnackbarHostState) {
     snackbarHostState.showSnackbar("Lesson updated successfully")
 }
