@@ -467,7 +467,8 @@ Log.d("LessonViewModel", "Error fetching lesson: ${it.message}")
                         currentLessonIndex = nextIndex,
                         currentLesson = currentState.lessons[nextIndex],
                         isLessonCompleted = false,
-                        timeSpentMinutes = 0f
+                        timeSpentMinutes = 0f,
+                        showTimeWarning = false
                     )
                     // Timing restarts only when moving to another lesson. On the last lesson the
                     // clock keeps running.
