@@ -127,6 +127,7 @@ class QuizViewModel @Inject constructor(
 
     fun getOneQuiz(id: String) {
         viewModelScope.launch {
+            _quizState.value = _quizState.value.copy(isLoading = true)
             val result = quizRepository.get().getOneQuiz(id)
             if (result.isSuccess) {
                 val quizResponse = result.getOrThrow()
@@ -153,6 +154,7 @@ class QuizViewModel @Inject constructor(
 
     fun createQuiz(request: QuizCRURequest) {
         viewModelScope.launch {
+            _quizState.value = _quizState.value.copy(isLoading = true)
             val result = quizRepository.get().createQuiz(request)
             if (result.isSuccess) {
                 val quizResponse = result.getOrThrow()
@@ -177,6 +179,7 @@ class QuizViewModel @Inject constructor(
 
     fun updateQuiz(id: String, request: QuizCRURequest) {
         viewModelScope.launch {
+            _quizState.value = _quizState.value.copy(isLoading = true)
             val result = quizRepository.get().updateQuiz(id, request)
             if (result.isSuccess) {
                 val quizResponse = result.getOrThrow()
@@ -201,6 +204,7 @@ class QuizViewModel @Inject constructor(
 
     fun deleteQuiz(id: String) {
         viewModelScope.launch {
+            _quizState.value = _quizState.value.copy(isLoading = true)
             val result = quizRepository.get().deleteQuiz(id)
             if (result.isSuccess) {
                 // After a successful delete, the state is cleared to the placeholder with no
@@ -347,7 +351,7 @@ class QuizViewModel @Inject constructor(
             getAllUserQuizAttempts(userId ?: "", quizId)
             // The duration is in minutes and is stored in seconds. For example, a 15 minute quiz
             // gives 900. It waits until getOneQuiz has written the quiz (or its error).
-            val quiz = _quizState.first { it.id.isNotEmpty() || it.errorMessage.isNotEmpty() }
+            val quiz = _quizState.first { !it.isLoading && (it.id.isNotEmpty() || it.errorMessage.isNotEmpty()) }
             _timeRemaining.value = quiz.duration * 60
             // startTimer cancels any earlier timer, so calling loadInitialData again keeps only
             // one countdown running.

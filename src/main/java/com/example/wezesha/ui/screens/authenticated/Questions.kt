@@ -1,5 +1,7 @@
 package com.example.wezesha.ui.screens.authenticated
 
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -209,7 +211,7 @@ private fun QuestionEditor(
                 label = { Text("Question") },
                 modifier = Modifier.fillMaxWidth()
             )
-            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(4.dp), modifier = Modifier.horizontalScroll(rememberScrollState())) {
                 QuestionType.entries.forEach { type ->
                     FilterChip(
                         selected = question.type == type,

@@ -57,7 +57,6 @@ fun AddQuizScreen(
         isSubmitting = isSubmitting,
         onSubmit = { title, description, duration, passingScore, numberOfQuestions, isActive ->
             isSubmitting = true
-            val before = viewModel.quizState.value
             viewModel.createQuiz(
                 QuizCRURequest(
                     chapterRef = chapterId,
@@ -70,8 +69,7 @@ fun AddQuizScreen(
                 )
             )
             coroutineScope.launch {
-                // createQuiz writes the state once, with the new quiz or the error
-                val quizState = viewModel.quizState.first { it != before }
+                val quizState = awaitQuizOutcome(viewModel)
                 if (quizState.errorMessage.isEmpty()) {
                     snackbarHostState.showSnackbar("Quiz created successfully")
                     navController.popBackStack()
@@ -109,10 +107,10 @@ fun EditQuizScreen(
         return
     }
 
-    // Waits for the one state the request writes, then reports it and goes back on success
-    fun awaitOutcome(before: QuizState, success: String, failure: String) {
+    // Reports the outcome of the request and goes back on success
+    fun awaitOutcome(success: String, failure: String) {
         coroutineScope.launch {
-            val outcome = viewModel.quizState.first { it != before }
+            val outcome = awaitQuizOutcome(viewModel)
             if (outcome.errorMessage.isEmpty()) {
                 snackbarHostState.showSnackbar(success)
                 navController.popBackStack()
@@ -131,7 +129,6 @@ fun EditQuizScreen(
         initial = quizState,
         onSubmit = { title, description, duration, passingScore, numberOfQuestions, isActive ->
             isSubmitting = true
-            val before = viewModel.quizState.value
             // No chapter is sent, so the quiz stays in its chapter
             viewModel.updateQuiz(
                 quizId,
@@ -144,13 +141,12 @@ fun EditQuizScreen(
                     isActive = isActive
                 )
             )
-            awaitOutcome(before, "Quiz updated successfully", "Error updating quiz")
+            awaitOutcome("Quiz updated successfully", "Error updating quiz")
         },
         onDelete = {
             isSubmitting = true
-            val before = viewModel.quizState.value
             viewModel.deleteQuiz(quizId)
-            awaitOutcome(before, "Quiz deleted", "Error deleting quiz")
+            awaitOutcome("Quiz deleted", "Error deleting quiz")
         }
     )
 }
@@ -167,6 +163,12 @@ fun AttemptQuizScreen(
     snackbarHostState: SnackbarHostState
 ) {
     DoQuizScreen(quizId, chapterId, userId ?: "", navController, snackbarHostState)
+}
+
+/** The quiz state once the request that marked it as loading has finished. */
+private suspend fun awaitQuizOutcome(viewModel: QuizViewModel): QuizState {
+    viewModel.quizState.first { it.isLoading }
+    return viewModel.quizState.first { !it.isLoading }
 }
 
 @Composable

@@ -1,5 +1,7 @@
 package com.example.wezesha.ui.screens.authenticated.elearning.forms
 
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -77,7 +79,7 @@ LaunchedEffect(Unit) {
                 label = { Text("Question") },
                 modifier = Modifier.fillMaxWidth()
             )
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.horizontalScroll(rememberScrollState())) {
                 QuestionType.entries.forEach { type ->
                     FilterChip(
                         selected = questionType == type,
