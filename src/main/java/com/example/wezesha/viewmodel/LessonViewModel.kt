@@ -260,7 +260,7 @@ Log.d("LessonViewModel", "Error fetching lesson: ${it.message}")
         }
     }
 
-    fun deleteLesson(id: String?) {
+    fun deleteLesson(id: String?, chapterId: String? = null) {
 
         viewModelScope.launch {
             _lessonsState.value = LessonState(isLoading = true, error = "")
@@ -270,6 +270,7 @@ Log.d("LessonViewModel", "Error fetching lesson: ${it.message}")
                 // A successful delete clears the lesson and leaves only the loading and error
                 // fields.
                 _lessonsState.value = LessonState(isLoading = false, error = "")
+                chapterId?.let { getLessonsByChapter(it) }
             }
             res.onFailure {
                 _lessonsState.value =
@@ -466,7 +467,8 @@ Log.d("LessonViewModel", "Error fetching lesson: ${it.message}")
                         currentLessonIndex = nextIndex,
                         currentLesson = currentState.lessons[nextIndex],
                         isLessonCompleted = false,
-                        timeSpentMinutes = 0f
+                        timeSpentMinutes = 0f,
+                        showTimeWarning = false
                     )
                     // Timing restarts only when moving to another lesson. On the last lesson the
                     // clock keeps running.

@@ -25,6 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -126,6 +127,7 @@ class QuizViewModel @Inject constructor(
 
     fun getOneQuiz(id: String) {
         viewModelScope.launch {
+            _quizState.value = _quizState.value.copy(isLoading = true)
             val result = quizRepository.get().getOneQuiz(id)
             if (result.isSuccess) {
                 val quizResponse = result.getOrThrow()
@@ -152,6 +154,7 @@ class QuizViewModel @Inject constructor(
 
     fun createQuiz(request: QuizCRURequest) {
         viewModelScope.launch {
+            _quizState.value = _quizState.value.copy(isLoading = true)
             val result = quizRepository.get().createQuiz(request)
             if (result.isSuccess) {
                 val quizResponse = result.getOrThrow()
@@ -176,6 +179,7 @@ class QuizViewModel @Inject constructor(
 
     fun updateQuiz(id: String, request: QuizCRURequest) {
         viewModelScope.launch {
+            _quizState.value = _quizState.value.copy(isLoading = true)
             val result = quizRepository.get().updateQuiz(id, request)
             if (result.isSuccess) {
                 val quizResponse = result.getOrThrow()
@@ -200,6 +204,7 @@ class QuizViewModel @Inject constructor(
 
     fun deleteQuiz(id: String) {
         viewModelScope.launch {
+            _quizState.value = _quizState.value.copy(isLoading = true)
             val result = quizRepository.get().deleteQuiz(id)
             if (result.isSuccess) {
                 // After a successful delete, the state is cleared to the placeholder with no
@@ -302,6 +307,7 @@ class QuizViewModel @Inject constructor(
             Log.d("QuizViewModel", "Result: $result")
             if (result.isSuccess) {
                 val quizAttempts = result.getOrThrow()
+                _attempts.value = quizAttempts
                 _allQuizAttemptsState.value = AllQuizAttemptState(
                     count = quizAttempts.size,
                     data = quizAttempts.map { quizAttempt ->
@@ -344,8 +350,9 @@ class QuizViewModel @Inject constructor(
             // A null user id is sent as an empty string.
             getAllUserQuizAttempts(userId ?: "", quizId)
             // The duration is in minutes and is stored in seconds. For example, a 15 minute quiz
-            // gives 900. It reads whatever _quizState holds at this moment.
-            _timeRemaining.value = _quizState.value.duration * 60
+            // gives 900. It waits until getOneQuiz has written the quiz (or its error).
+            val quiz = _quizState.first { !it.isLoading && (it.id.isNotEmpty() || it.errorMessage.isNotEmpty()) }
+            _timeRemaining.value = quiz.duration * 60
             // startTimer cancels any earlier timer, so calling loadInitialData again keeps only
             // one countdown running.
             startTimer()
