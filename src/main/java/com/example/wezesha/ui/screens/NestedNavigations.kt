@@ -26,6 +26,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navigation
 import com.example.wezesha.ui.screens.NavigationRoutes.Authenticated
 import com.example.wezesha.ui.screens.NavigationRoutes.Unauthenticated
+import com.example.wezesha.ui.screens.authenticated.ElearningBaseScreen
 import com.example.wezesha.ui.screens.authenticated.ElearningDashboard
 import com.example.wezesha.ui.screens.authenticated.Profile
 import com.example.wezesha.ui.screens.authenticated.ProfitabilityDashboard
@@ -70,6 +71,9 @@ fun authenticatedGraph(builder: NavGraphBuilder, navController: NavHostControlle
     builder.navigation(route = Authenticated.NavigationRoute.route, startDestination = Authenticated.Dashboard.route) {
         composable(Authenticated.Dashboard.route, content = ComposableSingletonsNestedNavigations.authenticatedMainScreen)
         composable(Authenticated.Profitability.route, content = ComposableSingletonsNestedNavigations.profitabilityScreen)
+        composable(Authenticated.Elearning.route) {
+            ElearningBaseScreen(navController, snackbarHostState, authViewModel = activityAuthViewModel())
+        }
         composable(Authenticated.Profile.route) {
             Profile(navController, snackbarHostState, authViewModel = activityAuthViewModel())
         }
@@ -120,6 +124,9 @@ fun AuthenticatedMainScreen() {
                 }
             }
             composable(Authenticated.Profitability.route, content = ComposableSingletonsNestedNavigations.profitabilityScreenCopy)
+            composable(Authenticated.Elearning.route) {
+                ElearningBaseScreen(navController, snackbarHostState, authViewModel = activityAuthViewModel())
+            }
             composable(Authenticated.Profile.route) {
                 Profile(navController, snackbarHostState, authViewModel = activityAuthViewModel())
             }

@@ -457,6 +457,10 @@ fun ElearningBaseScreen(
                 MyCoursesScreen(navController = navController, snackbarHostState = snackbarHostState, viewModel = coursesViewModel, userId =userId, userRole = userRole )
             }
 
+            // The drawer's Certificates entry: the certificates of the user's courses.
+            composable(route = NavigationRoutes.Authenticated.Elearning.Certificates.route) {
+                CertificatesSectionCard()
+            }
             composable(route =NavigationRoutes.Authenticated.Elearning.Applications.route) {
 
                 ApplicationsScreen(navController = navController, snackbarHostState = snackbarHostState)
@@ -514,7 +518,8 @@ fun ElearningBaseScreen(
                     forumMembers = members, // Pass the forumMembers list to the preview screen
                     onMessageSent = { message ->
                         Log.d("ImagePreview", "Posting message: $message")
-                        backStackEntry.savedStateHandle["message"] = message
+                        // The chat screen below reads the message from its own entry.
+                        navController.previousBackStackEntry?.savedStateHandle?.set("message", message)
                         navController.popBackStack()
                     },
                     onBack = {

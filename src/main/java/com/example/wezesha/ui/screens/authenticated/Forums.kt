@@ -57,7 +57,7 @@ import java.io.File
 
 /**
  * The forums the user is in, each with its last message; a forum opens through
- * onNavigateToForum, and a new one is named and handed to onCreateForum.
+ * onNavigateToForum. onCreateForum stays unused: the app has no API that creates a chat.
  */
 @Composable
 fun ForumsScreen(
@@ -75,7 +75,6 @@ fun ForumsScreen(
         }
     }
     val forumsState = forumViewModel.allForumsState.value
-    var newForumName by remember { mutableStateOf("") }
 
     LaunchedEffect(forumsState.error) {
         if (!forumsState.error.isNullOrEmpty()) {
@@ -87,22 +86,6 @@ fun ForumsScreen(
         .fillMaxSize()
         .padding(16.dp)) {
         Text("Forums", style = MaterialTheme.typography.headlineMedium)
-        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.padding(vertical = 8.dp)) {
-            OutlinedTextField(
-                value = newForumName,
-                onValueChange = { newForumName = it },
-                label = { Text("New forum name") },
-                singleLine = true,
-                modifier = Modifier.weight(1f)
-            )
-            Button(
-                onClick = { onCreateForum(newForumName.trim()) },
-                enabled = newForumName.isNotBlank(),
-                modifier = Modifier.padding(start = 8.dp)
-            ) {
-                Text("Create")
-            }
-        }
         when {
             forumsState.isLoading -> CircularProgressIndicator()
             forumsState.forums.isEmpty() -> Text("You are not in any forum yet.")
