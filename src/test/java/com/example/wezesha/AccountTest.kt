@@ -1,13 +1,11 @@
 package com.example.wezesha
 
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -18,46 +16,16 @@ import com.example.wezesha.store.TokenStorage
 import com.yalantis.ucrop.UCropActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNotEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import org.robolectric.annotation.Config
 
 /** The account jobs, driven through MainActivity against the REST replacement. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
-class AccountTest {
-    init {
-        AppServer.ensureStarted()
-        // The token DataStore outlives a test in this sandbox: each test starts signed out.
-        runBlocking { TokenStorage.clearTokens(ApplicationProvider.getApplicationContext()) }
-    }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
-    private fun text(id: Int) = compose.activity.getString(id)
-
-    private fun waitFor(text: String) = compose.waitUntil(15_000) {
-        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun logIn(email: String, password: String) {
-        waitFor(text(R.string.login_password_label))
-        compose.onNodeWithText(text(R.string.login_email_id_or_phone_label)).performTextInput(email)
-        compose.onNodeWithText(text(R.string.login_password_label)).performTextInput(password)
-        compose.onNodeWithText(text(R.string.login_button_text)).performClick()
-    }
-
+class AccountTest : AppTest() {
     private fun openProfileTab(tab: String) {
-        waitFor("Profile")
-        compose.onNodeWithText("Profile").performClick()
-        waitFor(tab)
-        compose.onNodeWithText(tab).performClick()
+        tap("Profile")
+        tap(tab)
     }
 
     @Test

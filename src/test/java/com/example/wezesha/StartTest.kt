@@ -2,31 +2,17 @@ package com.example.wezesha
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** The start: launches MainActivity against the REST replacement and saves its first screen to target/start.png. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartTest {
-    init { AppServer.ensureStarted() }
-
-    @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
-
+class StartTest : AppTest() {
     @Test
     fun showsTheLoginScreenFirst() {
-        val text = { id: Int -> compose.activity.getString(id) }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.login_password_label)).fetchSemanticsNodes().isNotEmpty() }
+        waitFor(text(R.string.login_password_label))
         compose.onNodeWithText(text(R.string.login_email_id_or_phone_label)).assertExists()
         compose.onNodeWithText(text(R.string.login_button_text)).assertExists()
         compose.activityRule.scenario.onActivity { activity ->
