@@ -38,7 +38,8 @@ fun ExpenseScreen(
         } else if (expenseState.errorMessage != null) {
             Text("Error: ${expenseState.errorMessage}")
         } else {
-            val listOfExpenses = expenseState.expenseDetail
+            // The view model's init also loads every expense into this list and may land last.
+            val listOfExpenses = expenseState.expenseDetail.filter { it.expenseProject == projectId }
 
             listOfExpenses.forEach {
                 Text("Expense Name: ${it.categoryOfExpense}")
