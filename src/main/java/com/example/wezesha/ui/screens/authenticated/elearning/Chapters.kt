@@ -29,6 +29,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -232,8 +233,9 @@ fun ChapterAccordionList(
                     val wasExpanded = expandedChapterId.value == chapter.id
                     expandedChapterId.value = if (wasExpanded) null else chapter.id
 
-                    // Fetch lessons if not already loaded
-                    if (!wasExpanded && lessons.isNullOrEmpty()) {
+                    // Fetch the lessons each time the chapter opens, so a lesson added or edited
+                    // on its form shows as saved
+                    if (!wasExpanded) {
                         lessonViewModel.getLessonsByChapter(chapter.id)
                     }
                 },
@@ -296,6 +298,14 @@ fun ChapterAccordionList(
                     if (isCourseAuthor) {
                         if (questions.isNotEmpty()) {
                             Text("${questions.size} Questions:", fontWeight = FontWeight.Bold)
+                            // Each question opens its edit form
+                            questions.forEach { question ->
+                                TextButton(onClick = {
+                                    navHostController.navigate(NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseChapters.Chapter.Questions.Question.EditQuestion.withId(question.id))
+                                }) {
+                                    Text(question.text)
+                                }
+                            }
                             Button(
                                 onClick = {
                                     navHostController.navigate(NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseChapters.Chapter.Questions.Question.AddQuestion.withId(chapter.id, courseId))
