@@ -364,9 +364,11 @@ Log.d("LessonViewModel", "Error fetching lesson: ${it.message}")
 
                 // 5. Check if current lesson is completed
                 val isCompleted = currentLesson?.let { 
-                    // This reads whatever _allLessonProgress holds right now. It is only filled by
-                    // getUserLessonProgress, and this method never calls that, so it may still be
-                    // null or hold another lesson's progress, which gives false.
+                    // The user's progress on this lesson is loaded first, so isLessonCompleted
+                    // reads this lesson's records.
+                    lessonRepository.get().getUserLessonProgress(it.id, userId).onSuccess { progress ->
+                        _allLessonProgress.value = AllLessonProgressResponse(progress, false, "", progress.size)
+                    }
                     isLessonCompleted(it.id, userId)
                 } ?: false
 
