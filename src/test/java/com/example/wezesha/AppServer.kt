@@ -40,4 +40,22 @@ object AppServer {
         check(connection.responseCode == 201) { "user not created: ${connection.responseCode}" }
         return email
     }
+
+    /** POSTs a JSON body to the API as the given user, as setup; returns the id of what it made. */
+    fun post(path: String, json: String, email: String, password: String): String {
+        val token = send("users/api/token/", """{"email":"$email","password":"$password"}""", null)["access"].asString
+        return send(path, json, token)["id"].asString
+    }
+
+    private fun send(path: String, json: String, token: String?): com.google.gson.JsonObject {
+        ensureStarted()
+        val connection = URL("http://localhost:$PORT/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        check(connection.responseCode in 200..201) { "$path: ${connection.responseCode}" }
+        return com.google.gson.JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
+    }
 }
