@@ -1,5 +1,6 @@
 package com.example.wezesha
 
+import com.google.gson.JsonParser
 import restserver.RestServer
 import java.net.BindException
 import java.net.HttpURLConnection
@@ -41,21 +42,27 @@ object AppServer {
         return email
     }
 
-    /** POSTs a JSON body to the API as the given user, as setup; returns the id of what it made. */
-    fun post(path: String, json: String, email: String, password: String): String {
-        val token = send("users/api/token/", """{"email":"$email","password":"$password"}""", null)["access"].asString
-        return send(path, json, token)["id"].asString
-    }
+    /** Setup for rows that have no screen: POSTs [json] to [path] as the given user; returns the new row's id. */
+    fun post(path: String, json: String, email: String, password: String): String =
+        JsonParser.parseString(call("POST", path, json, email, password)).asJsonObject["id"].asString
 
-    private fun send(path: String, json: String, token: String?): com.google.gson.JsonObject {
+    /** The body of a GET of [path] as the given user, for expected figures that span every test's rows. */
+    fun get(path: String, email: String, password: String): String = call("GET", path, null, email, password)
+
+    private fun call(method: String, path: String, json: String?, email: String, password: String): String {
         ensureStarted()
+        val token = if (path == "users/api/token/") null else JsonParser.parseString(
+            call("POST", "users/api/token/", """{"email":"$email","password":"$password"}""", email, password)
+        ).asJsonObject["access"].asString
         val connection = URL("http://localhost:$PORT/$path").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
+        connection.requestMethod = method
         token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        check(connection.responseCode in 200..201) { "$path: ${connection.responseCode}" }
-        return com.google.gson.JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
+        json?.let { body ->
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        check(connection.responseCode in 200..299) { "$method $path: ${connection.responseCode}" }
+        return connection.inputStream.bufferedReader().readText()
     }
 }
