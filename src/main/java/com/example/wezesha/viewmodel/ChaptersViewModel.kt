@@ -144,7 +144,7 @@ class ChaptersViewModel @Inject constructor(private val repository: dagger.Lazy<
             }
         }
     }
-     internal fun updateChapter(id: String, request: ChapterRequest) {
+     internal fun updateChapter(id: String, request: ChapterRequest) =
         viewModelScope.launch {
             try {
                 chapterState.value = chapterState.value.copy(isLoading = true, error = "")
@@ -183,7 +183,6 @@ class ChaptersViewModel @Inject constructor(private val repository: dagger.Lazy<
                 chapterState.value = chapterState.value.copy(isLoading = false, error = e.message ?: "Unknown error")
             }
         }
-    }
      internal fun deleteChapter(id: String, courseId: String) {
         viewModelScope.launch {
             try {

@@ -240,9 +240,8 @@ fun ElearningBaseScreen(
                 val courseId = it.arguments?.getString("courseId").toString()
                 val chapterId= it.arguments?.getString("chapterId").toString()
 
-                // The ViewModel update, the chapter reload and the back navigation run in this
-                // order inside one callback. The reload is issued right after the update call
-                // returns.
+                // The ViewModel update, then, once it has finished, the chapter reload and the back
+                // navigation, so the list is not read before the change is saved.
                 val onSave: (title: String, description: String, order: Int, courseId: String) -> Unit =
                     { title, description, order, chapterCourse ->
                         // Call the ViewModel to update the chapter
@@ -253,10 +252,11 @@ fun ElearningBaseScreen(
                             order = order
                         )
                         Log.d("EditChapterScreen", "Updating chapter: $chapterRequest")
-                        chaptersViewModel.updateChapter(chapterId,chapterRequest)
-                        chaptersViewModel.getAllCourseChapters(courseId)
-                        // Navigate back to the chapters screen
-                        navController.popBackStack()
+                        chaptersViewModel.updateChapter(chapterId,chapterRequest).invokeOnCompletion {
+                            chaptersViewModel.getAllCourseChapters(courseId)
+                            // Navigate back to the chapters screen
+                            navController.popBackStack()
+                        }
                     }
                 // UpdateChapterScreen receives only the id and the save callback. The course id
                 // reaches onSave from the screen as chapterCourse and is used in the request. The
