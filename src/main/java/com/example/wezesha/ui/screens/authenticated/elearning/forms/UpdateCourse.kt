@@ -90,10 +90,10 @@ fun UpdateCourseScreen(
             onValueChange = { updatedCourseName.value = it },
             label = { Text("Course Name") },
             modifier = Modifier.fillMaxWidth(),
-            isError = !updatedCourseName.isNotNull(),
+            isError = !updatedCourseName.value.isNotBlank(),
             singleLine = true
         )
-        if (!updatedCourseName.isNotNull()) {
+        if (!updatedCourseName.value.isNotBlank()) {
             Text(text = "Please provide a course name.", color = MaterialTheme.colorScheme.error)
         }
         Spacer(modifier = Modifier.height(16.dp))
@@ -103,11 +103,11 @@ fun UpdateCourseScreen(
             onValueChange = { updatedCourseDescription.value = it },
             label = { Text("Course Description") },
             modifier = Modifier.fillMaxWidth(),
-            isError = !updatedCourseDescription.isNotNull(),
+            isError = !updatedCourseDescription.value.isNotBlank(),
             singleLine = false,
             maxLines = 5
         )
-        if (!updatedCourseDescription.isNotNull()) {
+        if (!updatedCourseDescription.value.isNotBlank()) {
             Text(text = "Please provide a course description.", color = MaterialTheme.colorScheme.error)
         }
         Spacer(modifier = Modifier.height(16.dp))
@@ -118,7 +118,7 @@ fun UpdateCourseScreen(
             selectedValue = updatedCourseType.value,
             onValueChange = { updatedCourseType.value = it }
         )
-        if (!updatedCourseType.isNotNull()) {
+        if (!updatedCourseType.value.isNotBlank()) {
             Text(text = "Please select a course type.", color = MaterialTheme.colorScheme.error)
         }
         Spacer(modifier = Modifier.height(16.dp))
@@ -129,7 +129,7 @@ fun UpdateCourseScreen(
             selectedValue = updatedDifficultyLevel.value,
             onValueChange = { updatedDifficultyLevel.value = it }
         )
-        if (!updatedDifficultyLevel.isNotNull()) {
+        if (!updatedDifficultyLevel.value.isNotBlank()) {
             Text(text = "Please select a difficulty level.", color = MaterialTheme.colorScheme.error)
         }
         Spacer(modifier = Modifier.height(16.dp))
@@ -148,7 +148,7 @@ fun UpdateCourseScreen(
         Button(
             onClick = {
                 // Call the onSubmit function with the updated course details
-                if (updatedCourseName.isNotNull() && updatedCourseDescription.isNotNull() && updatedCourseType.isNotNull() && updatedDifficultyLevel.isNotNull() && updatedIsMandatory.isNotNull()) {
+                if (updatedCourseName.value.isNotBlank() && updatedCourseDescription.value.isNotBlank() && updatedCourseType.value.isNotBlank() && updatedDifficultyLevel.value.isNotBlank() && updatedIsMandatory.isNotNull()) {
                     // onSubmit's outcome is not awaited. The branch below reads courseState as it
                     // is when onSubmit returns, and that state alone picks the message and whether
                     // to navigate back.
