@@ -1,5 +1,7 @@
 package com.example.wezesha
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import restserver.RestServer
 import java.net.BindException
 import java.net.HttpURLConnection
@@ -39,5 +41,19 @@ object AppServer {
         }
         check(connection.responseCode == 201) { "user not created: ${connection.responseCode}" }
         return email
+    }
+
+    /** POSTs JSON to the API, signed in as email/password when given, for test setup; returns the reply. */
+    fun post(path: String, json: String, email: String? = null, password: String? = null): JsonObject {
+        ensureStarted()
+        val token = email?.let { post("users/api/token/", """{"email":"$it","password":"$password"}""")["access"].asString }
+        val connection = URL("http://localhost:$PORT/$path").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        check(connection.responseCode in 200..299) { "POST $path: ${connection.responseCode}" }
+        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
     }
 }
