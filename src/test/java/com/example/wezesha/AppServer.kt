@@ -29,31 +29,24 @@ object AppServer {
 
     /** Registers a user through the API, as the app's users endpoint does; returns its email. */
     fun createUser(name: String, password: String): String {
-        ensureStarted()
         val email = "$name.${System.nanoTime()}@wezesha.test"
-        val connection = URL("http://localhost:$PORT/users/users/").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use {
-            it.write("""{"email":"$email","password":"$password","first_name":"$name","last_name":"Test","is_regular_user":true}""".toByteArray())
-        }
-        check(connection.responseCode == 201) { "user not created: ${connection.responseCode}" }
+        post("users/users/", """{"email":"$email","password":"$password","first_name":"$name","last_name":"Test","is_regular_user":true}""")
         return email
     }
 
-    /** Setup for rows that have no screen: POSTs [json] to [path] as the given user; returns the new row's id. */
-    fun post(path: String, json: String, email: String, password: String): String =
+    /** Setup for rows that have no screen: POSTs [json] to [path], as the given user if any; returns the new row's id. */
+    fun post(path: String, json: String, email: String? = null, password: String? = null): String =
         JsonParser.parseString(call("POST", path, json, email, password)).asJsonObject["id"].asString
 
     /** The body of a GET of [path] as the given user, for expected figures that span every test's rows. */
     fun get(path: String, email: String, password: String): String = call("GET", path, null, email, password)
 
-    private fun call(method: String, path: String, json: String?, email: String, password: String): String {
+    private fun call(method: String, path: String, json: String?, email: String?, password: String?): String {
         ensureStarted()
-        val token = if (path == "users/api/token/") null else JsonParser.parseString(
-            call("POST", "users/api/token/", """{"email":"$email","password":"$password"}""", email, password)
-        ).asJsonObject["access"].asString
+        val token = email?.let {
+            JsonParser.parseString(call("POST", "users/api/token/", """{"email":"$it","password":"$password"}""", null, null))
+                .asJsonObject["access"].asString
+        }
         val connection = URL("http://localhost:$PORT/$path").openConnection() as HttpURLConnection
         connection.requestMethod = method
         token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }

@@ -123,7 +123,8 @@ fun CourseDetailsScreen(
                     Text("Level: ${course.levelOfDifficulty ?: ""}")
                     Text("Duration: ${course.duration}")
                     Text(if (course.isMandatory) "Mandatory" else "Optional")
-                    Text("Author: ${course.author.firstName} ${course.author.lastName}")
+                    // Gson leaves author null when the course comes without one, whatever its declared type.
+                    course.author?.let { Text("Author: ${it.firstName} ${it.lastName}") }
                     if (isAuthor) {
                         Button(onClick = { navController.navigate(Courses.EditCourse.withId(courseId)) }) {
                             Text("Edit Course")
