@@ -287,6 +287,9 @@ class ChapterTest : AppTest() {
         press("Attempt the Quiz")
         waitFor("Brooding quiz - Attempt 1")
         waitFor("⚠ Time is running out! You have less than 2 minutes remaining.")
+        // The chapter, which the return to the course needs, loads beside the quiz: let it land
+        // before the clock jumps to the end.
+        repeat(10) { Thread.sleep(100); compose.waitForIdle() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         press("Chapters")
         press("Timed")
