@@ -96,9 +96,9 @@ fun DoQuizScreen(
         }
     }
 
-    // Handle quiz submission
-    LaunchedEffect(quizSubmitted) {
-        if (quizSubmitted) {
+    // Handle quiz submission, once the chapter has told which course to return to
+    LaunchedEffect(quizSubmitted, chapterState.chapterCourse) {
+        if (quizSubmitted && !chapterState.chapterCourse.isNullOrBlank()) {
             navController.popBackStack()
             navController.navigate(route = NavigationRoutes.Authenticated.Elearning.Courses.Course.withIdAndType(chapterState.chapterCourse, null)) {
                 popUpTo(route = NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseChapters.Chapter.Quiz.AttemptQuiz.withId(quizId, chapterId)) { inclusive = true }
