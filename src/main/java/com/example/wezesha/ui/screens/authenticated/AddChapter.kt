@@ -7,10 +7,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -24,10 +22,10 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import com.example.wezesha.models.ChapterRequest
+import com.example.wezesha.ui.screens.authenticated.elearning.forms.ChapterFields
 import com.example.wezesha.viewmodel.ChaptersViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -67,27 +65,10 @@ fun AddChapterScreen(
                 style = MaterialTheme.typography.headlineMedium,
                 modifier = Modifier.padding(bottom = 16.dp)
             )
-            OutlinedTextField(
-                value = chapterTitle,
-                onValueChange = { chapterTitle = it },
-                label = { Text("Chapter Title") },
-                modifier = Modifier.fillMaxWidth()
-            )
-            Spacer(modifier = Modifier.height(16.dp))
-            OutlinedTextField(
-                value = chapterDescription,
-                onValueChange = { chapterDescription = it },
-                label = { Text("Chapter Description") },
-                minLines = 3,
-                modifier = Modifier.fillMaxWidth()
-            )
-            Spacer(modifier = Modifier.height(16.dp))
-            OutlinedTextField(
-                value = chapterOrder,
-                onValueChange = { chapterOrder = it },
-                label = { Text("Order") },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                modifier = Modifier.fillMaxWidth()
+            ChapterFields(
+                chapterTitle, { chapterTitle = it },
+                chapterDescription, { chapterDescription = it },
+                chapterOrder, { chapterOrder = it }
             )
             Spacer(modifier = Modifier.height(24.dp))
             Button(

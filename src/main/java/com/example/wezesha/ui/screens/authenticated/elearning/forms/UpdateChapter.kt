@@ -80,27 +80,10 @@ fun UpdateChapterScreen(
                 Text("Error: ${chapterState.error}", color = MaterialTheme.colorScheme.error)
                 return@Column
             }
-            OutlinedTextField(
-                value = chapterTitle,
-                onValueChange = { chapterTitle = it },
-                label = { Text("Chapter Title") },
-                modifier = Modifier.fillMaxWidth()
-            )
-            Spacer(modifier = Modifier.height(16.dp))
-            OutlinedTextField(
-                value = chapterDescription,
-                onValueChange = { chapterDescription = it },
-                label = { Text("Chapter Description") },
-                minLines = 3,
-                modifier = Modifier.fillMaxWidth()
-            )
-            Spacer(modifier = Modifier.height(16.dp))
-            OutlinedTextField(
-                value = chapterOrder,
-                onValueChange = { chapterOrder = it },
-                label = { Text("Order") },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                modifier = Modifier.fillMaxWidth()
+            ChapterFields(
+                chapterTitle, { chapterTitle = it },
+                chapterDescription, { chapterDescription = it },
+                chapterOrder, { chapterOrder = it }
             )
             Spacer(modifier = Modifier.height(24.dp))
             Button(
@@ -120,4 +103,35 @@ fun UpdateChapterScreen(
             }
         }
     }
+}
+
+/** The title, description and order fields of the add and update chapter forms. */
+@Composable
+internal fun ChapterFields(
+    title: String, onTitleChange: (String) -> Unit,
+    description: String, onDescriptionChange: (String) -> Unit,
+    order: String, onOrderChange: (String) -> Unit
+) {
+    OutlinedTextField(
+        value = title,
+        onValueChange = onTitleChange,
+        label = { Text("Chapter Title") },
+        modifier = Modifier.fillMaxWidth()
+    )
+    Spacer(modifier = Modifier.height(16.dp))
+    OutlinedTextField(
+        value = description,
+        onValueChange = onDescriptionChange,
+        label = { Text("Chapter Description") },
+        minLines = 3,
+        modifier = Modifier.fillMaxWidth()
+    )
+    Spacer(modifier = Modifier.height(16.dp))
+    OutlinedTextField(
+        value = order,
+        onValueChange = onOrderChange,
+        label = { Text("Order") },
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+        modifier = Modifier.fillMaxWidth()
+    )
 }
