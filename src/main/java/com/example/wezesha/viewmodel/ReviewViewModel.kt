@@ -119,9 +119,9 @@ class ReviewViewModel @Inject constructor(
     }
 
     // Creates a review for a course
-    fun createReview(courseId: String, userId: String, review: String, rating: Float) {
+    fun createReview(courseId: String, userId: String, review: String, rating: Float) =
         // No loading state is set first, so the previous review stays visible until the repository
-        // returns.
+        // returns. The returned job lets the caller wait for the review to be saved.
         viewModelScope.launch {
             val reviewRequest = ReviewRequest(
                 rating = rating,
@@ -152,10 +152,9 @@ class ReviewViewModel @Inject constructor(
                 )
             }
         }
-    }
 
     // Updates the user's review for a course
-    fun updateReview(courseId: String, userId: String, request: ReviewRequest) {
+    fun updateReview(courseId: String, userId: String, request: ReviewRequest) =
         // The caller builds the ReviewRequest here, unlike createReview, which builds it from a
         // separate rating and text.
         viewModelScope.launch {
@@ -178,7 +177,6 @@ class ReviewViewModel @Inject constructor(
                 )
             }
         }
-    }
 
     // Deletes the user's review for a course
     fun deleteReview(courseId: String, userId: String) {

@@ -363,7 +363,7 @@ fun EditReviewScreen(
             onClick = {
                 if (reviewText.isNotEmpty() && rating in 1..5) {
                     viewModel.updateReview(courseId, userId ?: "", ReviewRequest(rating = rating.toFloat(), review = reviewText))
-                    navController.popBackStack()
+                        .invokeOnCompletion { navController.popBackStack() }
                 }
             },
             modifier = Modifier.fillMaxWidth()

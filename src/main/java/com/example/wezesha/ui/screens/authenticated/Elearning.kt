@@ -416,8 +416,8 @@ fun ElearningBaseScreen(
                 val courseId = it.arguments?.getString("courseId").toString()
                 CreateReviewScreen( courseId=courseId, navHostController = navController, snackbarHostState = snackbarHostState, reviewViewModel = reviewsViewModel,
                     onSubmit = { rating, comment ->
-                        reviewsViewModel.createReview(courseId, userId ?: "", comment, rating)
-                        navController.popBackStack()
+                        // Back to the Reviews tab once the review is saved, so its list holds it.
+                        reviewsViewModel.createReview(courseId, userId ?: "", comment, rating).invokeOnCompletion { navController.popBackStack() }
                     }) }
             // The placeholders go reviewId first, then courseId. Arguments are matched by name, so
             // the order of the arguments list does not matter.
