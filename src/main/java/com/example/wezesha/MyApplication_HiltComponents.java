@@ -54,6 +54,7 @@ import com.example.wezesha.viewmodel.PotentialStudentsViewModel_HiltModules;
 import com.example.wezesha.viewmodel.ProjectViewModel_HiltModules;
 import com.example.wezesha.viewmodel.QuestionViewModel_HiltModules;
 import com.example.wezesha.viewmodel.QuizViewModel_HiltModules;
+import com.example.wezesha.viewmodel.RegistrationViewModel_HiltModules;
 import com.example.wezesha.viewmodel.RevenueViewModel_HiltModules;
 import com.example.wezesha.viewmodel.ReviewQuizViewModel_HiltModules;
 import com.example.wezesha.viewmodel.ReviewViewModel_HiltModules;
@@ -374,6 +375,7 @@ public final class MyApplication_HiltComponents {
           ProjectViewModel_HiltModules.BindsModule.class,
           QuestionViewModel_HiltModules.BindsModule.class,
           QuizViewModel_HiltModules.BindsModule.class,
+          RegistrationViewModel_HiltModules.BindsModule.class,
           RevenueViewModel_HiltModules.BindsModule.class,
           ReviewQuizViewModel_HiltModules.BindsModule.class,
           ReviewViewModel_HiltModules.BindsModule.class,
@@ -426,6 +428,7 @@ public final class MyApplication_HiltComponents {
           ProjectViewModel_HiltModules.KeyModule.class,
           QuestionViewModel_HiltModules.KeyModule.class,
           QuizViewModel_HiltModules.KeyModule.class,
+          RegistrationViewModel_HiltModules.KeyModule.class,
           RevenueViewModel_HiltModules.KeyModule.class,
           ReviewQuizViewModel_HiltModules.KeyModule.class,
           ReviewViewModel_HiltModules.KeyModule.class,

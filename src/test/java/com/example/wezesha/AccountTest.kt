@@ -45,21 +45,37 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun registrationValidatesInOrderThenGoesOn() {
-        waitFor(text(R.string.register))
-        compose.onNodeWithText(text(R.string.register)).performClick()
-        waitFor(text(R.string.registration_button_text))
-        compose.onNodeWithText(text(R.string.registration_button_text)).performClick()
+    fun registrationValidatesInOrderThenCreatesTheAccountAndSignsIn() {
+        val email = "new.${System.nanoTime()}@wezesha.test"
+        val register = text(R.string.registration_button_text)
+        fun openRegistration() {
+            tap(text(R.string.register))
+            waitFor(register)
+        }
+        fun fill(confirm: String) {
+            compose.onNodeWithText(text(R.string.registration_email_label)).performTextInput(email)
+            compose.onNodeWithText(text(R.string.registration_mobile_label)).performTextInput("0700000009")
+            compose.onNodeWithText(text(R.string.registration_password_label)).performTextInput("secret1")
+            compose.onNodeWithText(text(R.string.registration_confirm_password_label)).performTextInput(confirm)
+            compose.onNodeWithText(register).performClick()
+        }
+        fun shown(part: String) = compose.waitUntil(15_000) { compose.onAllNodes(hasText(part, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        openRegistration()
+        compose.onNodeWithText(register).performClick()
         waitFor(text(R.string.registration_error_msg_empty_email))
-        compose.onNodeWithText(text(R.string.registration_email_label)).performTextInput("new@wezesha.test")
-        compose.onNodeWithText(text(R.string.registration_mobile_label)).performTextInput("0700000009")
-        compose.onNodeWithText(text(R.string.registration_password_label)).performTextInput("secret1")
-        compose.onNodeWithText(text(R.string.registration_confirm_password_label)).performTextInput("secret2")
-        compose.onNodeWithText(text(R.string.registration_button_text)).performClick()
+        fill("secret2")
         waitFor(text(R.string.registration_error_msg_password_mismatch))
         compose.onNodeWithText(text(R.string.registration_confirm_password_label)).performTextReplacement("secret1")
-        compose.onNodeWithText(text(R.string.registration_button_text)).performClick()
-        waitFor("Projects")
+        compose.onNodeWithText(register).performClick()
+        shown("courses available")
+        signOut()
+        logIn(email, "secret1")
+        shown("courses available")
+        signOut()
+        openRegistration()
+        fill("secret1")
+        shown("user with this email already exists")
+        compose.onNodeWithText(register).assertExists()
     }
 
     @Test

@@ -43,4 +43,10 @@ abstract class AppTest {
         compose.onNodeWithText(text(R.string.login_password_label)).performTextInput(password)
         compose.onNodeWithText(text(R.string.login_button_text)).performClick()
     }
+
+    protected fun signOut() {
+        tap("Profile")
+        tap("Settings")
+        tap("Log out")
+    }
 }

@@ -105,12 +105,6 @@ class CourseTest : AppTest() {
         press("Courses")
     }
 
-    private fun signOut() {
-        tap("Profile")
-        tap("Settings")
-        tap("Log out")
-    }
-
     /** Pages forward through the paged list on screen until [text] shows, scrolling each page; returns that page. */
     private fun pageTo(text: String): Int {
         var page = 1

@@ -8,5 +8,6 @@ data class UserCreateRequest(
     @SerializedName("last_name") val lastName: String,
     @SerializedName("email") val email: String,
     @SerializedName("telephone") val phoneNumber: String,
-    @SerializedName("profile_picture") val profilePicture: String
+    @SerializedName("profile_picture") val profilePicture: String,
+    @SerializedName("password") val password: String? = null
 )

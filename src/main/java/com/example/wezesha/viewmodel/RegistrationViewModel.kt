@@ -3,8 +3,13 @@ package com.example.wezesha.viewmodel
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.example.wezesha.events.RegistrationUiEvent
+import com.example.wezesha.models.UserCreateRequest
+import com.example.wezesha.network.repository.AuthRepository
+import com.example.wezesha.network.repository.UserRepository
+import com.example.wezesha.store.TokenManager
 import com.example.wezesha.ui.state.ErrorState
 import com.example.wezesha.ui.state.RegistrationErrorState
 import com.example.wezesha.ui.state.RegistrationState
@@ -13,8 +18,17 @@ import com.example.wezesha.utils.getEmailEmptyErrorState
 import com.example.wezesha.utils.getMobileNumberEmptyErrorState
 import com.example.wezesha.utils.getPasswordEmptyErrorState
 import com.example.wezesha.utils.getPasswordMismatchErrorState
+import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
 
-class RegistrationViewModel: ViewModel() {
+@HiltViewModel
+class RegistrationViewModel @Inject constructor(
+    private val userRepository: Lazy<UserRepository>,
+    private val repository: Lazy<AuthRepository>,
+    private val tokenManager: Lazy<TokenManager>
+): ViewModel() {
 
     val registrationState: MutableState<RegistrationState> = mutableStateOf(RegistrationState())
 
@@ -26,6 +40,7 @@ class RegistrationViewModel: ViewModel() {
                // field's error is touched.
                registrationState.value = registrationState.value.copy(
                    emailId = registrationUiEvent.inputValue,
+                   errorMessage = null,
                    errorState = registrationState.value.errorState.copy(
                        emailIdErrorState = if (registrationUiEvent.inputValue.trim().isEmpty()){
                            getEmailEmptyErrorState()
@@ -78,15 +93,37 @@ class RegistrationViewModel: ViewModel() {
               )
            }
            is RegistrationUiEvent.Submit ->{
-               val isSuccessful = validateInputs()
-               // isRegistrationSuccessful is only ever set to true here; a failed validation leaves it unchanged.
-               if (isSuccessful){
-                   registrationState.value = registrationState.value.copy(
-                       isRegistrationSuccessful = true
-                   )
+               // A failed validation leaves isRegistrationSuccessful unchanged; valid inputs go to the server.
+               if (validateInputs()){
+                   registerUser()
                }
 
            }
+        }
+    }
+
+    /**
+     * Creates the account, then logs in with the same email and password as LoginViewModel does;
+     * isRegistrationSuccessful is set only once the tokens are saved. A refusal (the email already
+     * has an account) shows the server's message on the email field.
+     */
+    private fun registerUser() {
+        val email = registrationState.value.emailId.trim()
+        val password = registrationState.value.password.trim()
+        viewModelScope.launch {
+            val request = UserCreateRequest("", "", email, registrationState.value.mobileNumber.trim(), "", password)
+            val result = userRepository.get().createUser(request)
+                .mapCatching { repository.get().login(email, password).getOrThrow() }
+            result.onSuccess { response ->
+                tokenManager.get().saveTokens(response.access, response.refresh)
+                registrationState.value = registrationState.value.copy(isRegistrationSuccessful = true)
+            }
+            result.onFailure { exception ->
+                registrationState.value = registrationState.value.copy(
+                    errorState = RegistrationErrorState(emailIdErrorState = ErrorState(hasError = true)),
+                    errorMessage = exception.message
+                )
+            }
         }
     }
 

@@ -44,7 +44,7 @@ fun RegistrationInputs(
             onEmailChange = onEmailIdChange,
             placeholder = stringResource(R.string.registration_email_label),
             isError = registrationState.errorState.emailIdErrorState.hasError,
-            errorMessage = stringResource(id = registrationState.errorState.emailIdErrorState.errorMessageStringResource),
+            errorMessage = registrationState.errorMessage ?: stringResource(id = registrationState.errorState.emailIdErrorState.errorMessageStringResource),
             imeAction = ImeAction.Next
         )
         MobileNumberTextField(

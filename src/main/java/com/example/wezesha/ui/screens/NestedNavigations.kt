@@ -49,9 +49,11 @@ fun unauthenticatedGraph(builder: NavGraphBuilder, navController: NavHostControl
             )
         }
         composable(Unauthenticated.Registration.route) {
+            val authViewModel = activityAuthViewModel()
             RegistrationScreen(
                 onNavigateBack = { navController.popBackStack() },
-                onNavigateToAuthenticatedRoute = { navController.navigateToAuthenticated() }
+                // Signed in by then: the session check lets MainAppNavHost navigate, as after a login.
+                onNavigateToAuthenticatedRoute = { authViewModel.checkAuthentication() }
             )
         }
     }
@@ -60,11 +62,6 @@ fun unauthenticatedGraph(builder: NavGraphBuilder, navController: NavHostControl
 /** The AuthViewModel of the activity, the one MainAppNavHost watches. */
 @Composable
 private fun activityAuthViewModel(): AuthViewModel = hiltViewModel(LocalContext.current as ComponentActivity)
-
-private fun NavHostController.navigateToAuthenticated() = navigate(Authenticated.NavigationRoute.route) {
-    popUpTo(0) { inclusive = true }
-    launchSingleTop = true
-}
 
 /** The screens behind sign-in; the main screen with its bottom bar is the start. */
 fun authenticatedGraph(builder: NavGraphBuilder, navController: NavHostController, snackbarHostState: SnackbarHostState) {

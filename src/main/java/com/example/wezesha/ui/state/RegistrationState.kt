@@ -9,5 +9,6 @@ data class RegistrationState(
     val password: String = "",
     val confirmPassword: String = "",
     val errorState: RegistrationErrorState = RegistrationErrorState(),
-    val isRegistrationSuccessful: Boolean = false
+    val isRegistrationSuccessful: Boolean = false,
+    val errorMessage: String? = null
 )

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.example.wezesha.R
 import com.example.wezesha.events.RegistrationUiEvent
 import com.example.wezesha.ui.components.RegistrationInputs
@@ -35,7 +35,7 @@ import com.example.wezesha.viewmodel.RegistrationViewModel
 
 @Composable
 fun RegistrationScreen(
-    registrationViewModel: RegistrationViewModel = viewModel(),
+    registrationViewModel: RegistrationViewModel = hiltViewModel(),
     onNavigateBack:() -> Unit,
     onNavigateToAuthenticatedRoute:() -> Unit
 ){
@@ -150,8 +150,8 @@ fun RegistrationScreen(
 @Composable
 fun PreviewRegistrationScreen() {
     WezeshaTheme {
-        // The view model comes from the default viewModel() call, so the preview needs a
-        // RegistrationViewModel that can be built without arguments.
+        // The view model comes from the default hiltViewModel() call, so the preview needs a
+        // Hilt-enabled host.
         RegistrationScreen(
             onNavigateBack = {},
             onNavigateToAuthenticatedRoute = {}
