@@ -18,6 +18,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import com.google.gson.JsonParser
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -308,6 +309,41 @@ class ChapterTest : AppTest() {
         waitFor("Quiz: Brooding quiz")
         compose.waitUntil(15_000) { shown(hasText("Attempt 1 by user 1: score 0.0 (pass mark 50)", substring = true)) }
         check(shown(hasText("ran out of time", substring = true)))
+    }
+
+    @Test
+    fun studentsAnswerIsRecordedAndTheAuthorsReviewScoresTheAttempt() {
+        val chapter = chapter("Vaccines")
+        val quiz = quiz(chapter, 10)
+        val question = asTutor("quizzes/questions/", """{"chapter_ref":$chapter,"quiz_ref":$quiz,"text":"Which vaccine stops Newcastle?","marks":3,"question_type":"single_choice"}""")
+        val (right, wrong) = listOf("Lasota" to true, "Gumboro" to false).map { (text, correct) ->
+            asTutor("quizzes/answers/", """{"text":"$text","is_correct":$correct,"question_ref":$question}""")
+        }
+        asTutor("quizzes/correct-answer-mappings/", """{"question_ref":$question,"answer_ref":$right,"answer_text":"Lasota"}""")
+        openCourse(student)
+        press("Vaccines")
+        press("Attempt the Quiz")
+        press("Lasota")
+        press("Submit")
+        press("Chapters")
+        val attempt = JsonParser.parseString(AppServer.get("quizzes/attempts?quiz_ref=$quiz", tutor.first, tutor.second)).asJsonArray.single().asJsonObject["id"].asString
+        val answer = JsonParser.parseString(AppServer.get("quizzes/user-answers/?attempt_ref=$attempt", tutor.first, tutor.second)).asJsonArray.single().asJsonObject
+        check(answer["answer_ref"].asString == right && answer["question_ref"].asString == question) { answer }
+        // A second attempt, whose pick is wrong, is to score nothing.
+        val second = asTutor("quizzes/attempts/", """{"user_ref":1,"quiz_ref":$quiz,"attempt_number":2,"score":0}""")
+        asTutor("quizzes/user-answers/", """{"user_ref":1,"quiz_ref":$quiz,"attempt_ref":$second,"question_ref":$question,"answer_ref":$wrong}""")
+        signOut()
+        openCourse(tutor, "Quiz Attempts")
+        press("Vaccines")
+        pressFirst(hasText("Attempt 1 by user 1", substring = true) and hasClickAction())
+        waitFor("Lasota (your answer, correct)")
+        waitFor("Total: 3.0 / 3.0")
+        press("Submit Review")
+        press("Vaccines")
+        compose.waitUntil(15_000) { shown(hasText("Attempt 1 by user 1: score 3.0", substring = true)) }
+        pressFirst(hasText("Attempt 2 by user 1", substring = true) and hasClickAction())
+        waitFor("Gumboro (your answer)")
+        waitFor("Total: 0.0 / 3.0")
     }
 
     @Test

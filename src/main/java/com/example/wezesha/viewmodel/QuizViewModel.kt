@@ -152,7 +152,7 @@ class QuizViewModel @Inject constructor(
         }
     }
 
-    fun createQuiz(request: QuizCRURequest) {
+    fun createQuiz(request: QuizCRURequest) =
         viewModelScope.launch {
             _quizState.value = _quizState.value.copy(isLoading = true)
             val result = quizRepository.get().createQuiz(request)
@@ -175,9 +175,8 @@ class QuizViewModel @Inject constructor(
                     QuizState("", "", "", "", "", 0, 0, 0, false, errorMessage = it.message ?: "Unknown error")
             }
         }
-    }
 
-    fun updateQuiz(id: String, request: QuizCRURequest) {
+    fun updateQuiz(id: String, request: QuizCRURequest) =
         viewModelScope.launch {
             _quizState.value = _quizState.value.copy(isLoading = true)
             val result = quizRepository.get().updateQuiz(id, request)
@@ -200,9 +199,8 @@ class QuizViewModel @Inject constructor(
                     QuizState("", "", "", "", "", 0, 0, 0, false, errorMessage = it.message ?: "Unknown error")
             }
         }
-    }
 
-    fun deleteQuiz(id: String) {
+    fun deleteQuiz(id: String) =
         viewModelScope.launch {
             _quizState.value = _quizState.value.copy(isLoading = true)
             val result = quizRepository.get().deleteQuiz(id)
@@ -216,7 +214,6 @@ class QuizViewModel @Inject constructor(
                     QuizState("", "", "", "", "", 0, 0, 0, false, errorMessage = it.message ?: "Unknown error")
             }
         }
-    }
 
     /**
      * This and getAllUserQuizAttempts both write allQuizAttemptsState, so whichever finishes last
@@ -420,7 +417,7 @@ class QuizViewModel @Inject constructor(
                 )
 
                 // The result is read on both paths. Success fills quizAttemptState, and failure is
-                // only logged, so quizAttemptState keeps its earlier value.
+                // logged and kept as its error, so the quiz screen knows the submission has ended.
                 val result = quizRepository.get().createQuizAttempt(quizAttempt)
                 if (result.isSuccess) {
                     val response = result.getOrThrow()
@@ -439,6 +436,7 @@ class QuizViewModel @Inject constructor(
                 }
                 result.exceptionOrNull()?.let {
                     Log.e("QuizViewModel", "Error submitting quiz: ${it.message}")
+                    _quizAttemptState.value = QuizAttemptState(error = it.message ?: "Error submitting quiz")
                 }
             } catch (e: Exception) {
                 Log.e("QuizViewModel", "Exception during quiz submission: ${e.message}")

@@ -10,7 +10,6 @@ import com.example.wezesha.models.CorrectAnswerResponse
 import com.example.wezesha.models.QuestionResponse
 import com.example.wezesha.models.QuestionReview
 import com.example.wezesha.models.QuestionType
-import com.example.wezesha.models.QuizAttempt
 import com.example.wezesha.models.UserAnswer
 import com.example.wezesha.models.UserAnswerCRURequest
 import com.example.wezesha.models.UserAnswerResponse
@@ -230,15 +229,17 @@ class ReviewQuizViewModel @Inject constructor(
     fun gradeEssayAnswer(answerId: String, isCorrect: Boolean, score: Float) {
         viewModelScope.launch {
             try {
+                // answerId is the user answer's id; the grade is saved on that answer, which keeps
+                // its attempt, question and text. Only after that succeeds is the review reloaded,
+                // so the totals include the new score.
+                val answer = _uiState.value.questions.firstNotNullOf { question -> question.userAnswer?.takeIf { it.id == answerId } }
                 val userAnswer = UserAnswerCRURequest(
-                    answerRef = answerId,
+                    answer.userRef, answer.quizRef, answer.attemptRef, answer.questionRef, answer.answerRef, answer.userTextAnswer,
                     isCorrect = isCorrect,
+                    isGraded = true,
                     score = score
                 )
-                
-                // The grade is sent as a new user answer that references the answer id. Only after
-                // that succeeds is the review reloaded, so the totals include the new score.
-                userAnswerRepository.get().createUserAnswer(userAnswer).getOrThrow()
+                userAnswerRepository.get().updateUserAnswer(answerId, userAnswer).getOrThrow()
                 
                 // Reload the quiz data to update scores
                 val attemptId = _uiState.value.attemptId ?: return@launch
@@ -263,22 +264,14 @@ class ReviewQuizViewModel @Inject constructor(
             try {
                 val state = _uiState.value
                 val attemptId = state.attemptId ?: return@launch
-                val quizId = state.quizId ?: return@launch
-                // The attempt is sent only when attempt id, quiz id and user id are all present,
-                // which needs a finished loadInitialData and a stored user id.
-                val userId = tokenManager.get().getUserId() ?: return@launch
+                // The attempt is sent only when attempt and quiz ids are present, which needs a
+                // finished loadInitialData.
+                state.quizId ?: return@launch
                 val totalScore = state.totalScore
                 
-                // The attempt is rebuilt from the loaded UI state, with the score replaced by the
-                // review total. Attempt number and time taken are sent back unchanged.
-                val quizAttempt = QuizAttempt(
-                    id = attemptId,
-                    userRef = userId,
-                    quizRef = quizId,
-                    attemptNumber = state.attemptNumber,
-                    score = totalScore,
-                    timeTaken = state.timeTaken
-                )
+                // The attempt as the server holds it, with the score replaced by the review total,
+                // so the student who made it, its number, time and flags are sent back unchanged.
+                val quizAttempt = quizRepository.get().getOneQuizAttempt(attemptId).getOrThrow().copy(score = totalScore)
                 quizRepository.get().updateQuizAttempt(attemptId, quizAttempt).getOrThrow()
                 
                 // On success isSubmitting is not reset. Only isSubmitted is set to true.

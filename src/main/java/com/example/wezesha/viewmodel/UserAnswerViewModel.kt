@@ -120,7 +120,7 @@ class UserAnswerViewModel @Inject constructor(
         }
     }
 
-    fun createUserAnswer(request: UserAnswerCRURequest) {
+    fun createUserAnswer(request: UserAnswerCRURequest) =
         viewModelScope.launch {
             userAnswerRepository.get().createUserAnswer(request)
                 .onSuccess { answer ->
@@ -137,7 +137,6 @@ class UserAnswerViewModel @Inject constructor(
                     )
                 }
         }
-    }
 
     fun updateUserAnswer(id: String, request: UserAnswerCRURequest) {
         viewModelScope.launch {

@@ -35,7 +35,7 @@ import com.example.wezesha.models.QuizCRURequest
 import com.example.wezesha.ui.screens.authenticated.elearning.DoQuizScreen
 import com.example.wezesha.ui.state.QuizState
 import com.example.wezesha.viewmodel.QuizViewModel
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -57,7 +57,7 @@ fun AddQuizScreen(
         isSubmitting = isSubmitting,
         onSubmit = { title, description, duration, passingScore, numberOfQuestions, isActive ->
             isSubmitting = true
-            viewModel.createQuiz(
+            val request = viewModel.createQuiz(
                 QuizCRURequest(
                     chapterRef = chapterId,
                     title = title,
@@ -69,7 +69,7 @@ fun AddQuizScreen(
                 )
             )
             coroutineScope.launch {
-                val quizState = awaitQuizOutcome(viewModel)
+                val quizState = awaitQuizOutcome(viewModel, request)
                 if (quizState.errorMessage.isEmpty()) {
                     snackbarHostState.showSnackbar("Quiz created successfully")
                     navController.popBackStack()
@@ -108,9 +108,9 @@ fun EditQuizScreen(
     }
 
     // Reports the outcome of the request and goes back on success
-    fun awaitOutcome(success: String, failure: String) {
+    fun awaitOutcome(request: Job, success: String, failure: String) {
         coroutineScope.launch {
-            val outcome = awaitQuizOutcome(viewModel)
+            val outcome = awaitQuizOutcome(viewModel, request)
             if (outcome.errorMessage.isEmpty()) {
                 snackbarHostState.showSnackbar(success)
                 navController.popBackStack()
@@ -130,7 +130,7 @@ fun EditQuizScreen(
         onSubmit = { title, description, duration, passingScore, numberOfQuestions, isActive ->
             isSubmitting = true
             // No chapter is sent, so the quiz stays in its chapter
-            viewModel.updateQuiz(
+            val request = viewModel.updateQuiz(
                 quizId,
                 QuizCRURequest(
                     title = title,
@@ -141,12 +141,11 @@ fun EditQuizScreen(
                     isActive = isActive
                 )
             )
-            awaitOutcome("Quiz updated successfully", "Error updating quiz")
+            awaitOutcome(request, "Quiz updated successfully", "Error updating quiz")
         },
         onDelete = {
             isSubmitting = true
-            viewModel.deleteQuiz(quizId)
-            awaitOutcome("Quiz deleted", "Error deleting quiz")
+            awaitOutcome(viewModel.deleteQuiz(quizId), "Quiz deleted", "Error deleting quiz")
         }
     )
 }
@@ -165,10 +164,10 @@ fun AttemptQuizScreen(
     DoQuizScreen(quizId, chapterId, userId ?: "", navController, snackbarHostState)
 }
 
-/** The quiz state once the request that marked it as loading has finished. */
-private suspend fun awaitQuizOutcome(viewModel: QuizViewModel): QuizState {
-    viewModel.quizState.first { it.isLoading }
-    return viewModel.quizState.first { !it.isLoading }
+/** The quiz state once the request has finished; a fast reply can end it before a collector starts. */
+private suspend fun awaitQuizOutcome(viewModel: QuizViewModel, request: Job): QuizState {
+    request.join()
+    return viewModel.quizState.value
 }
 
 @Composable

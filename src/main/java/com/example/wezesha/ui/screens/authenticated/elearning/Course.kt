@@ -141,6 +141,18 @@ fun CourseScreen(
                     )
                 }
 
+                // One attempt's review, opened from the attempts above
+                composable(
+                        NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseChapters
+                                .Chapter.Quiz.QuizAttempts.QuizAttempt.withId("{attemptId}")
+                ) {
+                    ReviewQuizScreen(
+                            attemptId = it.arguments?.getString("attemptId") ?: "",
+                            navController = navController,
+                            snackbarHostState = snackbarHostState
+                    )
+                }
+
                 // Course Certificate Screen
                 composable(
                         NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseCertificate

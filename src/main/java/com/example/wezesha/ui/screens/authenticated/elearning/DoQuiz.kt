@@ -33,6 +33,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -44,10 +45,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.example.wezesha.models.QuestionResponse
 import com.example.wezesha.models.QuestionType
+import com.example.wezesha.models.UserAnswerCRURequest
 import com.example.wezesha.ui.screens.NavigationRoutes
 import com.example.wezesha.viewmodel.ChaptersViewModel
 import com.example.wezesha.viewmodel.QuestionViewModel
 import com.example.wezesha.viewmodel.QuizViewModel
+import com.example.wezesha.viewmodel.UserAnswerViewModel
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -61,6 +65,7 @@ fun DoQuizScreen(
     viewModel: QuizViewModel = hiltViewModel(),
     chapterViewModel: ChaptersViewModel = hiltViewModel(),
     questionViewModel: QuestionViewModel = hiltViewModel(),
+    userAnswerViewModel: UserAnswerViewModel = hiltViewModel(),
 ) {
     // State collection
     val quizState by viewModel.quizState.collectAsState()
@@ -69,6 +74,11 @@ fun DoQuizScreen(
     val warningTriggered by viewModel.warningTriggered.collectAsState()
     val quizSubmitted by viewModel.quizSubmitted.collectAsState()
     val attempts = viewModel.attempts.collectAsState()
+    val attempt by viewModel.quizAttemptState.collectAsState()
+    // Each question's picked answer ids and typed answer, by question id, kept for the submission.
+    val picks = remember { mutableStateMapOf<String, List<String>>() }
+    val texts = remember { mutableStateMapOf<String, String>() }
+    var submissionEnded by remember { mutableStateOf(false) }
 
     // Coroutine scope for suspending functions
     val coroutineScope = rememberCoroutineScope()
@@ -96,9 +106,21 @@ fun DoQuizScreen(
         }
     }
 
-    // Handle quiz submission, once the chapter has told which course to return to
-    LaunchedEffect(quizSubmitted, chapterState.chapterCourse) {
-        if (quizSubmitted && !chapterState.chapterCourse.isNullOrBlank()) {
+    // Once the submission (the button's or the timer's) has created the attempt, each answered
+    // question's answers are recorded against it; unanswered questions send nothing.
+    LaunchedEffect(attempt) {
+        if (attempt.id.isNotEmpty()) questionsState.questions.flatMap { question ->
+            val typed = texts[question.id].orEmpty()
+            val answers = picks[question.id].orEmpty().map { UserAnswerCRURequest(answerRef = it) } +
+                listOfNotNull(UserAnswerCRURequest(userTextAnswer = typed).takeIf { typed.isNotBlank() })
+            answers.map { userAnswerViewModel.createUserAnswer(it.copy(userRef = attempt.userRef, quizRef = quizId, attemptRef = attempt.id, questionRef = question.id)) }
+        }.joinAll()
+        submissionEnded = attempt.id.isNotEmpty() || attempt.error.isNotEmpty()
+    }
+
+    // Handle quiz submission, once it has ended and the chapter has told which course to return to
+    LaunchedEffect(submissionEnded, chapterState.chapterCourse) {
+        if (submissionEnded && !chapterState.chapterCourse.isNullOrBlank()) {
             navController.popBackStack()
             navController.navigate(route = NavigationRoutes.Authenticated.Elearning.Courses.Course.withIdAndType(chapterState.chapterCourse, null)) {
                 popUpTo(route = NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseChapters.Chapter.Quiz.AttemptQuiz.withId(quizId, chapterId)) { inclusive = true }
@@ -129,6 +151,8 @@ fun DoQuizScreen(
                 questionsState.isLoading -> FullScreenLoading()
                 else -> QuizContent(
                     questions = questionsState.questions,
+                    picks = picks,
+                    texts = texts,
                     onSubmit = { viewModel.submitQuiz() },
                     modifier = Modifier.weight(1f)
                 )
@@ -168,6 +192,8 @@ private fun TimerDisplay(timeRemaining: Int) {
 @Composable
 private fun QuizContent(
     questions: List<QuestionResponse>,
+    picks: MutableMap<String, List<String>>,
+    texts: MutableMap<String, String>,
     onSubmit: () -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -177,15 +203,26 @@ private fun QuizContent(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         items(questions) { question ->
-            QuestionCard(question = question)
+            QuestionCard(
+                question = question,
+                selectedAnswers = picks[question.id].orEmpty(),
+                onSelect = { picks[question.id] = it },
+                textAnswer = texts[question.id].orEmpty(),
+                onText = { texts[question.id] = it }
+            )
         }
     }
 }
 
 @Composable
-private fun QuestionCard(question: QuestionResponse, modifier: Modifier = Modifier) {
-    var selectedAnswers by remember { mutableStateOf<List<String>>(emptyList()) }
-    var textAnswer by remember { mutableStateOf("") }
+private fun QuestionCard(
+    question: QuestionResponse,
+    selectedAnswers: List<String>,
+    onSelect: (List<String>) -> Unit,
+    textAnswer: String,
+    onText: (String) -> Unit,
+    modifier: Modifier = Modifier
+) {
     val isAnswered = selectedAnswers.isNotEmpty() || textAnswer.isNotBlank()
 
     Card(
@@ -224,14 +261,14 @@ private fun QuestionCard(question: QuestionResponse, modifier: Modifier = Modifi
                                 .fillMaxWidth()
                                 .selectable(
                                     selected = isSelected,
-                                    onClick = { selectedAnswers = listOf(answer.id) as List<String> }
+                                    onClick = { onSelect(listOf(answer.id) as List<String>) }
                                 )
                                 .padding(8.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             RadioButton(
                                 selected = answer.id in selectedAnswers,
-                                onClick = { selectedAnswers = listOf(answer.id) as List<String> }
+                                onClick = { onSelect(listOf(answer.id) as List<String>) }
                             )
                             answer.text?.let { Text(it, modifier = Modifier.padding(start = 8.dp)) }
                         }
@@ -253,13 +290,13 @@ private fun QuestionCard(question: QuestionResponse, modifier: Modifier = Modifi
                                 .selectable(
                                     selected = isSelected,
                                     onClick = {
-                                        selectedAnswers = if (answer.id in selectedAnswers) {
+                                        onSelect(if (answer.id in selectedAnswers) {
                                             selectedAnswers - answer.id.orEmpty()
                                         } else if (selectedAnswers.size < correctAnswersCount) {
                                             selectedAnswers + answer.id.orEmpty()
                                         } else {
                                             selectedAnswers
-                                        } as List<String>
+                                        } as List<String>)
                                     }
                                 )
                                 .padding(8.dp),
@@ -268,7 +305,7 @@ private fun QuestionCard(question: QuestionResponse, modifier: Modifier = Modifi
                             Checkbox(
                                 checked = answer.id in selectedAnswers,
                                 onCheckedChange = { checked ->
-                                    selectedAnswers = if (checked) {
+                                    onSelect(if (checked) {
                                         if (selectedAnswers.size < correctAnswersCount) {
                                             selectedAnswers + answer.id.orEmpty()
                                         } else {
@@ -276,7 +313,7 @@ private fun QuestionCard(question: QuestionResponse, modifier: Modifier = Modifi
                                         }
                                     } else {
                                         selectedAnswers - answer.id
-                                    } as List<String>
+                                    } as List<String>)
                                 }
                             )
                             Text(
@@ -290,7 +327,7 @@ private fun QuestionCard(question: QuestionResponse, modifier: Modifier = Modifi
                 QuestionType.ONE_WORD -> {
                     OutlinedTextField(
                         value = textAnswer,
-                        onValueChange = { textAnswer = it },
+                        onValueChange = onText,
                         modifier = Modifier.fillMaxWidth(),
                         label = { Text("Your answer") }
                     )
@@ -299,7 +336,7 @@ private fun QuestionCard(question: QuestionResponse, modifier: Modifier = Modifi
                 QuestionType.ESSAY -> {
                     OutlinedTextField(
                         value = textAnswer,
-                        onValueChange = { textAnswer = it },
+                        onValueChange = onText,
                         modifier = Modifier.fillMaxWidth(),
                         label = { Text("Your essay") },
                         maxLines = 5

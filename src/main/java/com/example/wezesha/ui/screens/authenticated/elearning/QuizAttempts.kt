@@ -8,9 +8,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -25,9 +27,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
+import com.example.wezesha.models.QuestionReview
+import com.example.wezesha.models.QuestionType
+import com.example.wezesha.ui.screens.NavigationRoutes
 import com.example.wezesha.ui.state.QuizAttemptState
 import com.example.wezesha.viewmodel.ChaptersViewModel
 import com.example.wezesha.viewmodel.QuizViewModel
+import com.example.wezesha.viewmodel.ReviewQuizViewModel
 
 /**
  * For the course author: the chapters of the course; opening one shows the attempts made at its
@@ -93,7 +99,11 @@ fun AllQuizAttemptsScreen(
                                     if (attempts.isEmpty()) {
                                         Text("No attempts yet.")
                                     } else {
-                                        attempts.forEach { QuizAttemptRow(it, quiz.passingScore) }
+                                        attempts.forEach { attempt ->
+                                            QuizAttemptRow(attempt, quiz.passingScore) {
+                                                navController.navigate(NavigationRoutes.Authenticated.Elearning.Courses.Course.CourseChapters.Chapter.Quiz.QuizAttempts.QuizAttempt.withId(attempt.id))
+                                            }
+                                        }
                                     }
                                 }
                             }
@@ -106,7 +116,7 @@ fun AllQuizAttemptsScreen(
 }
 
 @Composable
-private fun QuizAttemptRow(attempt: QuizAttemptState, passingScore: Int) {
+private fun QuizAttemptRow(attempt: QuizAttemptState, passingScore: Int, onOpen: () -> Unit) {
     val notes = listOfNotNull(
         if (attempt.passed) "passed" else "not passed",
         if (attempt.reviewed) "reviewed" else "not reviewed",
@@ -115,6 +125,82 @@ private fun QuizAttemptRow(attempt: QuizAttemptState, passingScore: Int) {
     )
     Text(
         "Attempt ${attempt.attemptNumber} by user ${attempt.userRef}: score ${attempt.score} (pass mark $passingScore), ${notes.joinToString(", ")}",
-        style = MaterialTheme.typography.bodyMedium
+        style = MaterialTheme.typography.bodyMedium,
+        modifier = Modifier.clickable(onClick = onOpen)
     )
+}
+
+/**
+ * The review of one attempt: each question with the user's pick(s) and the correct answer(s), its
+ * score out of its marks, the total and the pass mark. The course author grades essay answers and
+ * submits the review, which saves the total as the attempt's score, then goes back to the attempts.
+ */
+@Composable
+fun ReviewQuizScreen(
+    attemptId: String,
+    navController: NavHostController,
+    snackbarHostState: SnackbarHostState,
+    viewModel: ReviewQuizViewModel = hiltViewModel()
+) {
+    LaunchedEffect(attemptId) {
+        viewModel.loadInitialData(attemptId)
+    }
+    val state by viewModel.uiState.collectAsState()
+
+    LaunchedEffect(state.error) {
+        state.error?.let { snackbarHostState.showSnackbar(it) }
+    }
+    LaunchedEffect(state.isSubmitted) {
+        if (state.isSubmitted) navController.popBackStack()
+    }
+
+    when {
+        state.isLoading -> CircularProgressIndicator(modifier = Modifier.padding(16.dp))
+        state.questions.isEmpty() && state.error != null -> Text("Error: ${state.error}", color = MaterialTheme.colorScheme.error, modifier = Modifier.padding(16.dp))
+        else -> LazyColumn(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            item {
+                Text("Attempt ${state.attemptNumber}", style = MaterialTheme.typography.titleLarge)
+                Text("Total: ${state.totalScore} / ${state.totalPossible}", fontWeight = FontWeight.Bold)
+                Text("Pass mark: ${state.passmark ?: 0f}")
+            }
+            items(state.questions) { question ->
+                QuestionReviewCard(question, state.isCourseAuthor) { score ->
+                    question.userAnswer?.let { viewModel.gradeEssayAnswer(it.id, score > 0f, score) }
+                }
+            }
+            if (state.isCourseAuthor) item {
+                Button(onClick = { viewModel.submitReview() }, enabled = !state.isSubmitting) {
+                    Text("Submit Review")
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun QuestionReviewCard(question: QuestionReview, canGrade: Boolean, onGrade: (Float) -> Unit) {
+    Card(modifier = Modifier.fillMaxWidth()) {
+        Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(question.text, fontWeight = FontWeight.Bold)
+            Text("Score: ${question.score} / ${question.maxScore}")
+            question.answers.forEach { answer ->
+                val notes = listOfNotNull(
+                    "your answer".takeIf { answer.answerId in question.userAnswerIds },
+                    "correct".takeIf { answer.answerId in question.correctAnswerIds }
+                )
+                Text(answer.answerText + if (notes.isEmpty()) "" else " (${notes.joinToString(", ")})")
+            }
+            question.userAnswer?.userTextAnswer?.let { Text("Answer: $it") }
+            if (canGrade && question.type == QuestionType.ESSAY && question.userAnswer != null) {
+                var grade by remember { mutableStateOf("") }
+                OutlinedTextField(value = grade, onValueChange = { grade = it }, label = { Text("Grade (out of ${question.maxScore})") })
+                Button(onClick = { grade.toFloatOrNull()?.let(onGrade) }) { Text("Grade") }
+            }
+        }
+    }
 }
