@@ -59,7 +59,6 @@ class AccountTest : AppTest() {
             compose.onNodeWithText(text(R.string.registration_confirm_password_label)).performTextInput(confirm)
             compose.onNodeWithText(register).performClick()
         }
-        fun shown(part: String) = compose.waitUntil(15_000) { compose.onAllNodes(hasText(part, substring = true)).fetchSemanticsNodes().isNotEmpty() }
         openRegistration()
         compose.onNodeWithText(register).performClick()
         waitFor(text(R.string.registration_error_msg_empty_email))
@@ -67,14 +66,14 @@ class AccountTest : AppTest() {
         waitFor(text(R.string.registration_error_msg_password_mismatch))
         compose.onNodeWithText(text(R.string.registration_confirm_password_label)).performTextReplacement("secret1")
         compose.onNodeWithText(register).performClick()
-        shown("courses available")
+        waitFor("courses available", substring = true)
         signOut()
         logIn(email, "secret1")
-        shown("courses available")
+        waitFor("courses available", substring = true)
         signOut()
         openRegistration()
         fill("secret1")
-        shown("user with this email already exists")
+        waitFor("user with this email already exists", substring = true)
         compose.onNodeWithText(register).assertExists()
     }
 

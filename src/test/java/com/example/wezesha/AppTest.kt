@@ -28,8 +28,8 @@ abstract class AppTest {
 
     protected fun text(id: Int): String = compose.activity.getString(id)
 
-    protected fun waitFor(text: String) = compose.waitUntil(15_000) {
-        compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    protected fun waitFor(text: String, substring: Boolean = false) = compose.waitUntil(15_000) {
+        compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
     }
 
     protected fun tap(text: String) {

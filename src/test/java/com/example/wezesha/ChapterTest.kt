@@ -199,7 +199,7 @@ class ChapterTest : AppTest() {
         press("Complete Lesson")
         waitFor("Lesson 2: Gumboro")
         press("Complete Lesson")
-        compose.waitUntil(15_000) { shown(hasText("of the estimated 30 minutes on this lesson", substring = true)) }
+        waitFor("of the estimated 30 minutes on this lesson", substring = true)
         check(shown(hasText("Lesson 2: Gumboro")))
     }
 
@@ -307,7 +307,7 @@ class ChapterTest : AppTest() {
         openCourse(tutor, "Quiz Attempts")
         press("Marketing")
         waitFor("Quiz: Brooding quiz")
-        compose.waitUntil(15_000) { shown(hasText("Attempt 1 by user 1: score 0.0 (pass mark 50)", substring = true)) }
+        waitFor("Attempt 1 by user 1: score 0.0 (pass mark 50)", substring = true)
         check(shown(hasText("ran out of time", substring = true)))
     }
 
@@ -340,7 +340,7 @@ class ChapterTest : AppTest() {
         waitFor("Total: 3.0 / 3.0")
         press("Submit Review")
         press("Vaccines")
-        compose.waitUntil(15_000) { shown(hasText("Attempt 1 by user 1: score 3.0", substring = true)) }
+        waitFor("Attempt 1 by user 1: score 3.0", substring = true)
         pressFirst(hasText("Attempt 2 by user 1", substring = true) and hasClickAction())
         waitFor("Gumboro (your answer)")
         waitFor("Total: 0.0 / 3.0")
