@@ -59,7 +59,18 @@ class AuthInterceptor @Inject constructor(
                 // refresh and retry finish.
                 return runBlocking {
                     refreshLock.withLock {
-                        handleTokenRefresh(chain, initialRequest, response)
+                        val currentToken = encryptedSharedPreferencesHelper.getToken("access-token") ?: ""
+                        if (currentToken.isNotBlank() && currentToken != token) {
+                            // Another request already refreshed while this one waited; reuse its token.
+                            response.close()
+                            chain.proceed(
+                                initialRequest.newBuilder()
+                                    .header("Authorization", "Bearer $currentToken")
+                                    .build()
+                            )
+                        } else {
+                            handleTokenRefresh(chain, initialRequest, response)
+                        }
                     }
                 }
             }
@@ -150,7 +161,7 @@ class AuthInterceptor @Inject constructor(
                     .build()
 
                 Log.d("AuthInterceptor", "Retrying request with new access token")
-                Log.d("AuthInterceptor", "New request ${newRequest}")
+                Log.d("AuthInterceptor", "New request ${newRequest.method} ${newRequest.url}")
                 originalResponse.close()
                 // The retry goes through chain.proceed, so a second 401 is returned as is and does
                 // not trigger another refresh.
