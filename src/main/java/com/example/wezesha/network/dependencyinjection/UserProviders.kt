@@ -11,6 +11,8 @@ import com.example.wezesha.network.repository.UserRepository
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 import javax.inject.Singleton
@@ -21,6 +23,7 @@ import retrofit2.Retrofit
  * Dagger module binding the user Retrofit interfaces and the repository as singletons.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object UserProviders {
 
     @Provides
