@@ -58,8 +58,8 @@ public final class RestServer {
      * id | query parameters (after aliasing) that filter the list, Django style a__b follows a
      * foreign key | aliases from=to, applied to body keys and query names | flags: paged (list is
      * {count,next,previous,results}), delobj (DELETE returns the deleted object), single=a,b (a
-     * list query carrying all of a,b answers with one object, and a POST carrying them updates
-     * that object).
+     * list query carrying all of a,b answers with one object, and a POST, PUT, PATCH or DELETE
+     * carrying them changes that object).
      */
     private static final String[][] TABLE = {
         {"users", "users/users", "", "is_regular_user is_tutor is_admin is_partner is_superuser is_staff is_active email telephone", "phone_number=telephone phone=telephone", ""},
@@ -394,6 +394,12 @@ public final class RestServer {
                 }
                 return new Reply(201, render(r, create(r, body)));
             }
+            if (!r.single.isEmpty() && query.keySet().containsAll(r.single)) {
+                // e.g. a review changed or deleted by course_enrolled & user_enrolled in the query
+                JsonObject row = item(r, "", query);
+                if (method.equals("PUT") || method.equals("PATCH")) return ok(render(r, update(r, row, body)));
+                if (method.equals("DELETE")) return delete(r, row);
+            }
         } else if (rest.size() == 1) {
             JsonObject row = item(r, first, query);
             switch (method) {
@@ -475,7 +481,7 @@ public final class RestServer {
         return false;
     }
 
-    /** The row with this id; an id Retrofit left unfilled ("{id}") falls back to the query filters. */
+    /** The row with this id; a path with no numeric id falls back to the query filters. */
     private JsonObject item(Res r, String id, Map<String, String> query) {
         JsonObject row = id.matches("\\d+") ? r.rows.get(Integer.parseInt(id)) : null;
         if (row == null && !id.matches("\\d+")

@@ -10,7 +10,7 @@ import retrofit2.http.Query
  * Deletes a review, with the enrollment picked by course and user query parameters.
  */
 interface DeleteReview {
-    @DELETE("courses/enrollments/{id}/")
+    @DELETE("courses/enrollments/")
     suspend fun deleteReviewApi(
         @Query("course_enrolled") courseId: String,
         @Query("user_enrolled") userId: String,
