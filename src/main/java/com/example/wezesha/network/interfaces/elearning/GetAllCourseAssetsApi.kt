@@ -9,7 +9,7 @@ import retrofit2.http.Query
  * The course id is sent as the asset_course query parameter, not substituted into the path.
  */
 interface GetAllCourseAssetsApi {
-    @GET("courses/assets/course/{courseId}")
+    @GET("courses/assets/course/")
     suspend fun getAllCourseAssets(
         @Query("asset_course") courseId: String
     ): Response<List<AssetResponse>>
