@@ -237,8 +237,6 @@ public final class RestServer {
             int eq = p.indexOf('=');
             if (p.isEmpty()) continue;
             String v = eq < 0 ? "" : p.substring(eq + 1);
-            // A literal query such as type_of_category=Expense/ carries the path's trailing slash.
-            while (v.endsWith("/")) v = v.substring(0, v.length() - 1);
             q.put(eq < 0 ? p : p.substring(0, eq), v);
         }
         return q;

@@ -10,6 +10,6 @@ interface GetAllExpenseCategories {
     /**
      * The type filter is fixed inside the URL, so this method takes no parameters.
      */
-    @GET("categories/category/?type_of_category=Expense/")
+    @GET("categories/category/?type_of_category=Expense")
     suspend fun getAllExpenseCategories() : Response<List<CategoryResponse>>
 }
