@@ -10,6 +10,6 @@ interface GetAllRevenueCategories {
     /**
      * The revenue type filter is fixed in the URL, so the call takes no arguments.
      */
-    @GET("categories/category/?type_of_category=Revenue/")
+    @GET("categories/category/?type_of_category=Revenue")
     suspend fun getAllRevenueCategories() : Response<List<CategoryResponse>>
 }
