@@ -60,7 +60,8 @@ class ApplicationRepository @Inject constructor(
                 val totalPages = (body.count + pageSize - 1) / pageSize
                 for (page in 2..totalPages) {
                     val next = getAllApplicationsApi.getAllApplicationsApi(page = page, pageSize = pageSize)
-                    if (next.isSuccessful) applications.addAll(next.body()?.results ?: emptyList())
+                    if (!next.isSuccessful) return Result.failure(Exception("Error fetching applications: ${next.message()}"))
+                    applications.addAll(next.body()?.results ?: emptyList())
                 }
                 Result.success(applications)
             } else {
