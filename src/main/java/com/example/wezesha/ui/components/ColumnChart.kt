@@ -59,11 +59,11 @@ private val StartAxisValueFormatter: CartesianValueFormatter =
     CartesianValueFormatter.decimal(YDecimalFormat)
 
 /**
- * Places a start-axis label every 0.5 units, e.g. 0, 0.5, 1, 1.5. Large y ranges therefore produce
- * many labels.
+ * Places start-axis labels at a step chosen from the y range, so large ranges keep a readable
+ * number of labels.
  */
 private val StartAxisItemPlacer: VerticalAxis.ItemPlacer =
-    VerticalAxis.ItemPlacer.step({ 0.5 })
+    VerticalAxis.ItemPlacer.step()
 
 @Composable
 fun JetpackComposeGenericColumnChart(
@@ -76,10 +76,9 @@ fun JetpackComposeGenericColumnChart(
     // producer.
     val modelProducer = remember { CartesianChartModelProducer() }
 
-    // Keyed on Unit, so the data is sent to the producer once when this enters composition. Later
-    // changes to xValues or yValues are not pushed to the chart unless the composable leaves and
-    // re-enters.
-    LaunchedEffect(Unit) {
+    // Keyed on the data, so it is sent to the producer when this enters composition and again
+    // whenever xValues or yValues change.
+    LaunchedEffect(xValues, yValues) {
         modelProducer.runTransaction {
             columnSeries {
                 // Each map entry becomes one stacked series, in the map's iteration order. The
@@ -104,8 +103,8 @@ private fun JetpackComposeColumnChartContent(
     title: String,
     modifier: Modifier = Modifier
 ) {
-    // One colour per stacked series, in series order. The legend also indexes this list, so adding
-    // a series needs a fourth colour.
+    // One colour per stacked series, in series order. The legend also indexes this list, and like
+    // the columns it repeats the colours when there are more series than colours.
     val columnColors = listOf(Color(0xFF6438A7), Color(0xFF3490DE), Color(0xFF73E8DC))
     val legendItemLabelComponent = com.patrykandpatrick.vico.compose.common.component.rememberTextComponent(color = vicoTheme.textColor)
 
@@ -168,7 +167,7 @@ private fun JetpackComposeColumnChartContent(
                                     com.patrykandpatrick.vico.core.common.LegendItem(
                                         icon = com.patrykandpatrick.vico.compose.common.component.shapeComponent(
                                             shape = CorneredShape.Pill,
-                                            fill = fill(columnColors[index])
+                                            fill = fill(columnColors[index % columnColors.size])
                                         ),
                                         labelComponent = legendItemLabelComponent,
                                         label = label,
@@ -200,9 +199,9 @@ fun JetpackComposeComparisonColumnChart(
     // producer.
     val modelProducer = remember { CartesianChartModelProducer() }
 
-    // Runs once when this enters composition. New title-independent data passed later is not sent
-    // to the producer.
-    LaunchedEffect(Unit) {
+    // Runs when this enters composition and again whenever the labels or values change, so new
+    // data is sent to the producer.
+    LaunchedEffect(xValues, yValues1, yValues2) {
         modelProducer.runTransaction {
             columnSeries {
                 // Bars are plotted at x = 0, 1, 2, ... and xAxisFormatter maps each index back to
