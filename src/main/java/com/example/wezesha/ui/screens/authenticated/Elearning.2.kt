@@ -78,8 +78,8 @@ internal fun NavGraphBuilder.elearningCourseRoutes(
                 val courseRequest = CourseRequest(
                     course_title = courseTitle,
                     course_description = courseDescription,
-                    course_type = level,
-                    course_level = category,
+                    course_type = category,
+                    course_level = level,
                     price = 0.0f,
                     is_mandatory = isPublished,
                     is_published = true,
@@ -123,8 +123,8 @@ internal fun NavGraphBuilder.elearningCourseRoutes(
                 val updatedCourse = CourseRequest(
                     course_title = courseTitle,
                     course_description = courseDescription,
-                    course_type = level,
-                    course_level = category,
+                    course_type = category,
+                    course_level = level,
                     price = 0.0f,
                     is_mandatory = isPublished,
                     is_published = true,
@@ -173,43 +173,39 @@ internal fun NavGraphBuilder.elearningCourseRoutes(
 
                 // Use coroutine to create chapter
                 coroutineScope.launch {
-                    // The launch returns at once, so the lines below run without waiting for
-                    // createChapterSuspend to finish; chapterState is read as it stands at that
-                    // moment.
+                    // The lines below run after createChapterSuspend has finished, so chapterState
+                    // is read once the creation is done.
                     chaptersViewModel.createChapterSuspend(chapterRequest)
-                }
 
-                // Get the latest chapter state
-                val chapterState = chaptersViewModel.chapterState.value
+                    // Get the latest chapter state
+                    val chapterState = chaptersViewModel.chapterState.value
 
-                // Log the chapter state
-                Log.d("AddChapterScreen", "Chapter state: $chapterState")
+                    // Log the chapter state
+                    Log.d("AddChapterScreen", "Chapter state: $chapterState")
 
-                // Handle the result
-                if (chapterState.error.isNotBlank()) {
-                    // Log the error
-                    Log.e("AddChapterScreen", "Error creating chapter: ${chapterState.error}")
+                    // Handle the result
+                    if (chapterState.error.isNotBlank()) {
+                        // Log the error
+                        Log.e("AddChapterScreen", "Error creating chapter: ${chapterState.error}")
 
-                    // showSnackbar suspends until the snackbar is dismissed or times out, so it
-                    // needs its own coroutine rather than running inside this non-suspending
-                    // callback.
-                    coroutineScope.launch {
-                        snackbarHostState.showSnackbar(
-                            message = chapterState.error,
-                            duration = SnackbarDuration.Short
-                        )
-                    }
-                } else {
-                    // Log the success
-                    Log.d("AddChapterScreen", "Chapter created successfully")
+                        // showSnackbar suspends until the snackbar is dismissed or times out, so it
+                        // runs in its own coroutine.
+                        coroutineScope.launch {
+                            snackbarHostState.showSnackbar(
+                                message = chapterState.error,
+                                duration = SnackbarDuration.Short
+                            )
+                        }
+                    } else {
+                        // Log the success
+                        Log.d("AddChapterScreen", "Chapter created successfully")
 
-                    // This branch runs whenever the error text is blank, which includes a state
-                    // that has not been updated yet.
-                    coroutineScope.launch {
-                        snackbarHostState.showSnackbar(
-                            message = "Chapter created successfully",
-                            duration = SnackbarDuration.Short
-                        )
+                        coroutineScope.launch {
+                            snackbarHostState.showSnackbar(
+                                message = "Chapter created successfully",
+                                duration = SnackbarDuration.Short
+                            )
+                        }
                     }
                 }
             }
