@@ -159,7 +159,7 @@ fun ElearningBaseScreen(
         composable(ScreenRoutes.ADD_QUIZ_SCREEN) {backStackEntry ->
             val chapterId = backStackEntry.arguments?.getString("chapterId").toString()
             // A new quiz has no id yet, so id is null and chapter_id comes from the route.
-            // created_by is a fixed number rather than the signed-in user from userIdState.
+            // created_by is the signed-in user from userIdState, or 1 if that id is not numeric.
             AddQuizScreen(navHostController, snackbarHostState, { title, description, duration, passingScore, numberOfQuestions, isActive ->
                 val quizRequest = QuizCRURequest(
                     id = null,
@@ -170,7 +170,7 @@ fun ElearningBaseScreen(
                     number_of_questions = numberOfQuestions,
                     time_limit = duration,
                     is_active = isActive,
-                    created_by = 1,
+                    created_by = userIdState.value.toIntOrNull() ?: 1,
                     updated_by = null
                 )
                 
