@@ -395,11 +395,12 @@ fun CourseTabNavigationBar(
                         onClick = {
                             selectedTabIndex = index
                             navController.navigate(item.route) {
-                                // Popping to the courses route while saving state keeps a single
+                                // Popping to the About Course tab while saving state keeps a single
                                 // entry per tab. Each tab's screen state is then restored on
                                 // return instead of being rebuilt.
                                 popUpTo(
-                                        NavigationRoutes.Authenticated.Elearning.Courses.route
+                                        NavigationRoutes.Authenticated.Elearning.Courses.Course.AboutCourse
+                                                .route
                                 ) {
                                     saveState = true
                                     inclusive = false
