@@ -2,6 +2,7 @@ package com.example.wezesha.ui.screens.authenticated.elearning
 
 import android.Manifest
 import android.app.DownloadManager
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -181,7 +182,11 @@ fun CourseDetailsScreen(
                     TextButton(onClick = {
                         val url = resource.resourceUrl
                         if (url.isNullOrBlank()) scope.launch { courseResourceNoUrlEffect(snackbarHostState) }
-                        else context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        else try {
+                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        } catch (e: ActivityNotFoundException) {
+                            scope.launch { snackbarHostState.showSnackbar("No app can open this link") }
+                        }
                     }) { Text("Open Link") }
                     TextButton(onClick = {
                         val url = resource.resourceFile?.takeIf { it.startsWith("http") }
