@@ -88,10 +88,9 @@ fun AddLessonScreen(
 
     Log.d("AddLessonScreen", "Number of lessons: $lessonsNumber")
 
-    // remember evaluates this initializer only once, so LessonOrder is fixed from the lesson count
-    // seen on the first composition; if the lessons load later, the count does not update this
-    // default. With three lessons already present on first composition, it starts at 4.
-    var LessonOrder by remember { mutableIntStateOf(lessonsNumber+1) }
+    // remember is keyed on the lesson count, so LessonOrder is recomputed when the lessons load
+    // later or the count changes. With three lessons present, it is 4.
+    var LessonOrder by remember(lessonsNumber) { mutableIntStateOf(lessonsNumber+1) }
     var lessonTitle by remember { mutableStateOf("") }
     var IsPublished by remember { mutableStateOf(false) }
     var IsFree by remember { mutableStateOf(false) }
