@@ -121,7 +121,7 @@ fun UpdateCourseResourceScreen(
 
                     // Resource Description Field
                     OutlinedTextField(
-                        value = resourceDescription.toString(),
+                        value = resourceDescription ?: "",
                         onValueChange = { resourceDescription = it },
                         label = { Text("Resource Description") },
                         placeholder = { Text("Enter resource description") },
