@@ -181,11 +181,10 @@ fun ProjectTabNavigationBar(navController: NavController) {
                         onClick = {
                             selectedTabIndex = index // Update selected tab index on click
                             navController.navigate(item.route) {
-                                // The pop target is the Courses route, not any route registered in
-                                // this NavHost, so whether this pops anything depends on that
-                                // route being in this controller's back stack. State of popped
+                                // The pop target is this NavHost's start destination, which is
+                                // always at the bottom of this controller's back stack. State of popped
                                 // entries is saved so restoreState can bring a tab back as it was.
-                                popUpTo(NavigationRoutes.Authenticated.Elearning.Courses.route) {
+                                popUpTo(NavigationRoutes.Authenticated.Elearning.Courses.Course.AboutCourse.route) {
                                     saveState = true
                                     inclusive = false
                                 }
