@@ -137,15 +137,13 @@ class AssetViewModel @Inject constructor(
                 errorMessage = ""
             )
 
-            // Success does not clear the error field: it is set to the server's message, so a UI
-            // that treats a non-empty error as a failure will show a successful delete as one.
-            // file and assetCourse keep their old values after the delete.
+            // Success resets the state, so the error field is empty and the deleted asset's file
+            // and assetCourse are no longer held.
             val result = assetRepository.get().deleteAsset(id)
 
-            result.onSuccess { assets ->
-                // The server's confirmation text is reported through the same field as errors
-                _assetState.value = assetState.value.copy(
-                    errorMessage = assets.message,
+            result.onSuccess {
+                // The server's confirmation text is not reported through the error field
+                _assetState.value = AssetState().copy(
                     isLoading = false
                 )
             }.onFailure { exception ->
