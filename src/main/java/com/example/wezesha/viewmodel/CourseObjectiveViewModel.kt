@@ -38,9 +38,13 @@ class CourseObjectiveViewModel @Inject constructor(
     var allCourseObjectives: MutableState<List<CourseObjectiveState>> = mutableStateOf<List<CourseObjectiveState>>(emptyList())
     var courseObjectivesByCourse: MutableState<List<CourseObjectiveState>> = mutableStateOf<List<CourseObjectiveState>>(emptyList())
 
+    init {
+        loadAllCourseObjectives()
+    }
+
     /**
-     * Private and not called within this class, so allCourseObjectives stays empty unless
-     * something here invokes it.
+     * Private and called once from init, so allCourseObjectives is filled when the view model
+     * is created.
      */
     private fun loadAllCourseObjectives() {
         viewModelScope.launch {
