@@ -98,24 +98,17 @@ class CourseRequirementViewModel @Inject constructor(
 
     fun getOneCourseRequirement(requirementId: String) {
         viewModelScope.launch {
-            // Looks the id up with the same dependency-course query as
-            // getCourseRequirementsByCourse and keeps only the first match; an empty list becomes
-            // a "Requirement not found" error state.
-            val result = courseRequirementRepository.get().getCourseRequirementsByDependencyCourse(requirementId)
+            // Looks the requirement up by its own id.
+            val result = courseRequirementRepository.get().getOneCourseRequirement(requirementId)
             if (result.isSuccess) {
-                courseRequirementState.value = result.getOrNull()!!.map {
+                courseRequirementState.value = result.getOrNull()!!.let {
                     CourseRequirementState(
                         id = it.id,
                         requirementCourse = it.requirementCourse,
                         errorMessage = null,
                         isLoading = false
                     )
-                }.firstOrNull() ?: CourseRequirementState(
-                    id = "",
-                    requirementCourse = null,
-                    errorMessage = "Requirement not found",
-                    isLoading = false
-                )
+                }
             }
             result.exceptionOrNull()?.let {
                 courseRequirementState.value = CourseRequirementState(
