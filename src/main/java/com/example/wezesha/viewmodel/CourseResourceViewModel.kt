@@ -8,6 +8,7 @@ import com.example.wezesha.models.CourseResourceCRURequest
 import com.example.wezesha.network.repository.elearning.CourseResourceRepository
 import com.example.wezesha.ui.state.CourseResourceState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
  * The repository is wrapped in Lazy, so it is only built on the first get(), which runs inside a
  * launched coroutine and not when the ViewModel is constructed.
  */
+@HiltViewModel
 class CourseResourceViewModel @Inject constructor(
     private val courseResourceRepository: Lazy<CourseResourceRepository>
 ) : ViewModel() {
