@@ -259,14 +259,25 @@ class CourseSkillViewModel @Inject constructor(
 
 
     /**
-     * Neither branch changes any state, so the screen gets no signal that the delete succeeded or
-     * failed, and the lists keep the deleted skill until they are loaded again.
+     * On success the deleted skill is removed from both lists. On failure the lists are kept and
+     * the error message is stored in allCourseSkills.
      */
     fun deleteCourseSkill(skillId: String) {
         viewModelScope.launch {
             val result = courseSkillRepository.deleteCourseSkill(skillId)
             result.onSuccess {
+                allCourseSkills.value = AllCourseSkills(
+                    skills = allCourseSkills.value.skills.filter { it.id != skillId },
+                    error = null,
+                    isLoading = allCourseSkills.value.isLoading
+                )
+                courseSkillsByCourse.value = courseSkillsByCourse.value.filter { it.id != skillId }
             }.onFailure { error ->
+                allCourseSkills.value = AllCourseSkills(
+                    skills = allCourseSkills.value.skills,
+                    error = error.message ?: "Unknown error",
+                    isLoading = allCourseSkills.value.isLoading
+                )
             }
         }
     }
