@@ -126,7 +126,7 @@ class CoursesViewModel @Inject constructor(private val repository: Lazy<CourseRe
             // One coroutine runs per course. courseProgressMap is a snapshot state map, so each
             // write here can trigger recomposition of readers.
             viewModelScope.launch {
-                val progress = getCourseProgress(userId)
+                val progress = getCourseProgress(course.id)
                 Log.d("CoursesViewModel", "Progress for course ${course.id}: $progress")
                 // An entry is written only when progress is found. Courses without progress keep
                 // no entry, or keep their previous one.
