@@ -29,10 +29,10 @@ class HarvestViewModel @Inject constructor(
 
     private val _allHarvestState = mutableStateOf(AllHarvestState())
     /**
-     * The list state stays private, so nothing outside this class can read the harvest lists that
-     * fetchAllHarvests and fetchAllProjectHarvests load.
+     * The read-only list state exposes the harvest lists that fetchAllHarvests and
+     * fetchAllProjectHarvests load.
      */
-    private val allHarvestState: State<AllHarvestState> = _allHarvestState
+    val allHarvestState: State<AllHarvestState> = _allHarvestState
 
     fun fetchAllHarvests() {
         viewModelScope.launch {
