@@ -85,11 +85,13 @@ class LessonViewModel @Inject constructor(
             lessons.onSuccess { allLessons ->
                 // Handle success
                 Log.d("LessonViewModel", "All lessons fetched: $allLessons")
-                // Each lesson launches its own progress request. They all write the single
-                // _allLessonProgress, so the last response to arrive wins and the others are
-                // overwritten.
-                allLessons.forEach { lesson ->
-                    getUserLessonProgress(lesson.id, userId)
+                // Progress for every lesson is fetched and combined into the single
+                // _allLessonProgress, so no lesson's records overwrite another's.
+                viewModelScope.launch {
+                    val combined = allLessons.flatMap { lesson ->
+                        lessonRepository.get().getUserLessonProgress(lesson.id, userId).getOrNull() ?: emptyList()
+                    }
+                    _allLessonProgress.value = AllLessonProgressResponse(combined, false, "", combined.size)
                 }
                 // The combined list is stored under the key "all". getLessonsByChapter uses
                 // chapter ids as keys in the same maps, and this assignment replaces every
@@ -432,7 +434,7 @@ Log.d("LessonViewModel", "Error fetching lesson: ${it.message}")
                 val timeSpent = (currentTime - lessonStartTime).toFloat() / (1000f * 60f)
                 
                 // Warn if less than the estimated time has been spent on an uncompleted lesson
-                val estimatedTime = currentLesson.estimatedTime as Int
+                val estimatedTime = currentLesson.estimatedTime ?: 0
                 // The warning is skipped for lessons already marked completed, so a finished
                 // lesson can be revisited and passed through without waiting out its estimate.
                 if (timeSpent < estimatedTime && !currentState.isLessonCompleted) {
@@ -455,7 +457,7 @@ Log.d("LessonViewModel", "Error fetching lesson: ${it.message}")
                         timeSpent = totalMinutes,
                         isCompleted = true
                     )
-                )
+                ).getOrThrow()
 
                 // Check if this was the last lesson
                 if (currentState.currentLessonIndex >= currentState.lessons.size - 1) {
