@@ -122,11 +122,10 @@ class MessageViewModel @Inject constructor(
             repository.get().getMessageById(id)
                 .onSuccess { message ->
                     Log.d("MessageViewModel", "Fetched message by ID: $message")
-                    // text goes through toString(), so a null text becomes the string "null" here
-                    // rather than "", unlike the list mapping above.
+                    // A null text becomes "" here, the same as in the list mapping above.
                     _messageState.value = _messageState.value.copy(
                         isLoading = false,
-                        text = message.text.toString(),
+                        text = message.text ?: "",
                         sender = message.sender,
                         chatRef = message.chatRef,
                         file = message.file ?: "" // Handle null file
@@ -155,11 +154,11 @@ class MessageViewModel @Inject constructor(
             if (result.isSuccess) {
                 val message = result.getOrThrow()
                 Log.d("MessageViewModel", "Create message success: $message")
-                // Same mapping as getMessageById: null text becomes "null" and a null file becomes
+                // Same mapping as getMessageById: null text becomes "" and a null file becomes
                 // "".
                 _messageState.value = _messageState.value.copy(
                     isLoading = false,
-                    text = message.text.toString(),
+                    text = message.text ?: "",
                     sender = message.sender,
                     chatRef = message.chatRef,
                     file = message.file ?: "" // Handle null file
@@ -188,7 +187,7 @@ class MessageViewModel @Inject constructor(
                 .onSuccess { message ->
                     _messageState.value = _messageState.value.copy(
                         isLoading = false,
-                        text = message.text.toString(),
+                        text = message.text ?: "",
                         sender = message.sender,
                         chatRef = message.chatRef,
                         file = message.file
