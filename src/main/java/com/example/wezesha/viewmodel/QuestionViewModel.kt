@@ -75,6 +75,7 @@ class QuestionViewModel @Inject constructor(
             // any earlier call before the request starts.
             _questionState.value = QuestionState(isLoading = true)
             val result = repository.get().getOneQuestionById(questionId)
+                .mapCatching { question -> toQuestionType(question.questionType); question }
             result.onSuccess { question ->
                 _questionState.value = QuestionState(
                     id = question.id,
@@ -98,6 +99,7 @@ class QuestionViewModel @Inject constructor(
         viewModelScope.launch {
             _questionState.value = QuestionState(isLoading = true)
             val result = repository.get().createQuestion(request)
+                .mapCatching { question -> toQuestionType(question.questionType); question }
             result.onSuccess { question ->
                 _questionState.value = QuestionState(
                     id = question.id,
@@ -129,6 +131,7 @@ class QuestionViewModel @Inject constructor(
         viewModelScope.launch {
             _questionState.value = QuestionState(isLoading = true)
             val result = repository.get().updateQuestion(questionId, request)
+                .mapCatching { question -> toQuestionType(question.questionType); question }
             result.onSuccess { question ->
                 _questionState.value = QuestionState(
                     id = question.id,
@@ -152,6 +155,7 @@ class QuestionViewModel @Inject constructor(
         viewModelScope.launch {
             _questionState.value = QuestionState(isLoading = true)
             val result = repository.get().deleteQuestion(questionId)
+                .mapCatching { question -> toQuestionType(question.questionType); question }
             // Delete fills the state with the question the repository returns, so a successful
             // delete looks the same as a fetch to observers.
             result.onSuccess { question ->
@@ -180,8 +184,8 @@ class QuestionViewModel @Inject constructor(
         Log.d("QuestionViewModel", "Normalized string: $normalized")
 
         // Matches QuestionType.value after trimming and lowercasing, so " MCQ " and "mcq" both
-        // match a value of "mcq". A type with no match throws, and since this runs inside
-        // onSuccess the exception escapes the coroutine instead of reaching error.
+        // match a value of "mcq". A type with no match throws; callers check the type through
+        // mapCatching first, so the exception reaches the error state.
         return QuestionType.entries.firstOrNull { it.value == normalized }
             ?: throw IllegalArgumentException("Unknown question type: $raw")
     }
