@@ -349,6 +349,7 @@ class QuizViewModel @Inject constructor(
             // The duration is in minutes and is stored in seconds. For example, a 15 minute quiz
             // gives 900. It waits until getOneQuiz has written the quiz (or its error).
             val quiz = _quizState.first { !it.isLoading && (it.id.isNotEmpty() || it.errorMessage.isNotEmpty()) }
+            if (quiz.id.isEmpty()) return@launch
             _timeRemaining.value = quiz.duration * 60
             // startTimer cancels any earlier timer, so calling loadInitialData again keeps only
             // one countdown running.
