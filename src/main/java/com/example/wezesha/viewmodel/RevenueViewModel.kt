@@ -10,6 +10,7 @@ import com.example.wezesha.network.repository.profitability.RevenueRepository
 import com.example.wezesha.ui.state.RevenueDetailState
 import com.example.wezesha.ui.state.RevenueState
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -23,6 +24,7 @@ class RevenueViewModel @Inject constructor(
     val revenueState: State<RevenueState> get() = _revenueState
     var revenueDetailState: MutableState<RevenueDetailState> = mutableStateOf(RevenueDetailState())
     val revenueDetail: State<RevenueDetailState> get() = revenueDetailState
+    private var allRevenuesJob: Job? = null
 
 
     /**
@@ -34,7 +36,7 @@ class RevenueViewModel @Inject constructor(
         getTotalRevenue()
     }
     private fun getAllRevenues(){
-        viewModelScope.launch {
+        allRevenuesJob = viewModelScope.launch {
             repository.get().getAllRevenues().onSuccess {
                 revenueDetailState.value = revenueDetailState.value.copy(
                     revenueDetail = it
@@ -121,9 +123,10 @@ class RevenueViewModel @Inject constructor(
      */
     suspend fun getAllRevenuesOfProject(projectId: String){
         viewModelScope.launch {
+            allRevenuesJob?.join()
             repository.get().getAllRevenuesOfProject(projectId).onSuccess {
-                // Replaces, not merges, the list set by getAllRevenues, whichever of the two
-                // finishes last wins.
+                // Replaces, not merges, the list set by getAllRevenues, which has finished
+                // before this load starts.
                 revenueDetailState.value = revenueDetailState.value.copy(
                     revenueDetail = it
                 )

@@ -37,7 +37,8 @@ fun RevenueScreen(
             Log.d("RevenueScreen", "Error: ${revenueState.value.errorMessage}")
             Text("Error: ${revenueState.value.errorMessage}")
         } else {
-            // The view model's init also loads every revenue into this list and may land last.
+            // The view model's init also loads every revenue into this list; it shows until the
+            // project's list replaces it.
             revenueState.value.revenueDetail.filter { it.revenueProject == projectId }.forEach { response ->
                 Text("Revenue Name: ${response.categoryOfRevenue}")
                 Text("Description: ${response.description}")
