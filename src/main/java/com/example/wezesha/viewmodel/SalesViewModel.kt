@@ -21,7 +21,7 @@ class SalesViewModel @Inject constructor(
     private val repository: Lazy<SalesRepository>
 ) : ViewModel() {
 
-    // UI state for a single sale; also carries errors from the list requests
+    // UI state for a single sale
     var _salesState: MutableState<SalesState> = mutableStateOf(SalesState())
     /**
      * Read-only view of _salesState for the UI.
@@ -58,10 +58,10 @@ class SalesViewModel @Inject constructor(
                 )
             }
 
-            // A failure here writes to _salesState rather than salesDetailState, so screens
-            // showing this list must read errors from salesState.
+            // A failure here writes to salesDetailState, so screens showing this list read
+            // errors from salesDetail.
             result.onFailure { error ->
-                _salesState.value = _salesState.value.copy(
+                salesDetailState.value = salesDetailState.value.copy(
                     isLoading = false,
                     errorMessage = error.message.toString()
                 )
@@ -238,10 +238,10 @@ class SalesViewModel @Inject constructor(
                 )
             }
 
-            // Errors for the project list go to _salesState, the same holder used by the
-            // single-sale calls, so the latest failure from either overwrites the other.
+            // Errors for the project list go to salesDetailState, the same holder as the list
+            // itself.
             result.onFailure { error ->
-                _salesState.value = _salesState.value.copy(
+                salesDetailState.value = salesDetailState.value.copy(
                     isLoading = false,
                     errorMessage = error.message.toString()
                 )
@@ -264,10 +264,10 @@ class SalesViewModel @Inject constructor(
                 )
             }
 
-            // Errors for the client list also go to _salesState; salesDetailState is only changed
-            // by the loading flag and by a successful result.
+            // Errors for the client list also go to salesDetailState, which also clears the
+            // loading flag.
             result.onFailure { error ->
-                _salesState.value = _salesState.value.copy(
+                salesDetailState.value = salesDetailState.value.copy(
                     isLoading = false,
                     errorMessage = error.message.toString()
                 )
