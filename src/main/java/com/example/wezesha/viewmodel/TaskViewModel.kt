@@ -67,9 +67,9 @@ class TaskViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 val error = e.message ?: "Unknown error"
-                _taskState.value = _taskState.value.copy(isLoading = false, error = error)
+                _allTaskState.value = _allTaskState.value.copy(isLoading = false, errorMessage = error)
             } finally {
-                _taskState.value = _taskState.value.copy(isLoading = false, error = "")
+                _allTaskState.value = _allTaskState.value.copy(isLoading = false)
             }
         }
     }
@@ -233,9 +233,9 @@ class TaskViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 val error = e.message ?: "Unknown error"
-                _taskState.value = _taskState.value.copy(isLoading = false, error = error)
+                _allTaskState.value = _allTaskState.value.copy(isLoading = false, errorMessage = error)
             } finally {
-                _taskState.value = _taskState.value.copy(isLoading = false, error = "")
+                _allTaskState.value = _allTaskState.value.copy(isLoading = false)
             }
         }
     }
@@ -270,9 +270,9 @@ class TaskViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 val error = e.message ?: "Unknown error"
-                _taskState.value = _taskState.value.copy(isLoading = false, error = error)
+                _allTaskState.value = _allTaskState.value.copy(isLoading = false, errorMessage = error)
             } finally {
-                _taskState.value = _taskState.value.copy(isLoading = false, error = "")
+                _allTaskState.value = _allTaskState.value.copy(isLoading = false)
             }
         }
     }
