@@ -93,7 +93,7 @@ fun CustomPieChartBelowAndroidO(
 
             selectedSlice?.let { (label, value) ->
                 Text(
-                    text = "Selected: $label - $value%",
+                    text = "Selected: $label - ${(value / values.sum()) * 100}%",
                     color = Color.DarkGray, // Set the color explicitly
                     fontSize = 16.sp
                 )
