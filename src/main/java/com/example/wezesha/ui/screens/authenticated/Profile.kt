@@ -387,10 +387,9 @@ fun ProfileTabNavigationBar(navController: NavHostController) {
                     onClick = {
                         selectedTabIndex = index // Update selected tab index
                         navController.navigate(tab.route) {
-                            // The pop target is a course route that is not registered in this
-                            // nested NavHost; how the navigation library resolves it decides
-                            // whether earlier profile tabs stay on the back stack.
-                            popUpTo(NavigationRoutes.Authenticated.Elearning.Courses.route) {
+                            // The pop target is this nested NavHost's start destination, so
+                            // earlier profile tabs do not stay on the back stack.
+                            popUpTo(NavigationRoutes.Authenticated.Profile.Overview.route) {
                                 saveState = true // Save the state of the popped back stack
                                 inclusive = false // Don't include the specified route in the pop
                             }
