@@ -9,6 +9,7 @@ import com.example.wezesha.network.repository.profitability.ExpenseRepository
 import com.example.wezesha.ui.state.ExpenseDetailState
 import com.example.wezesha.ui.state.ExpenseState
 import dagger.Lazy
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -28,6 +29,7 @@ class ExpenseViewModel @Inject constructor(
     val expenseState: State<ExpenseState> get() = _expenseState
     private val _expenseDetailState = mutableStateOf(ExpenseDetailState())
     val expenseDetailState: State<ExpenseDetailState> get() = _expenseDetailState
+    private var allExpensesJob: Job? = null
 
     // Start by loading all expenses and the expense total
     init {
@@ -40,7 +42,7 @@ class ExpenseViewModel @Inject constructor(
     // Functions for state manipulation
     // getAllExpenses - This function retrieves all the expenses
     private fun getAllExpenses() {
-        viewModelScope.launch {
+        allExpensesJob = viewModelScope.launch {
             // Whether the request succeeds or fails, the outcome is returned as a Result rather
             // than thrown. Success and failure are then checked separately on that Result.
             repository.get().getAllExpenses().apply {
@@ -138,8 +140,9 @@ class ExpenseViewModel @Inject constructor(
     // getAllExpensesOfProject - This function retrieves the expenses of a given project
     internal fun getAllExpensesOfProject(id: String) {
         // This is the only non-private loader, so other parts of the module can call it with a
-        // project id.
+        // project id. It waits for the load of all expenses, so the project's list lands last.
         viewModelScope.launch {
+            allExpensesJob?.join()
             repository.get().getAllProjectExpenses(id).apply {
                 if (isSuccess) {
                     _expenseDetailState.value = _expenseDetailState.value.copy(

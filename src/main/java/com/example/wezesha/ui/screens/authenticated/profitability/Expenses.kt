@@ -38,7 +38,8 @@ fun ExpenseScreen(
         } else if (expenseState.errorMessage != null) {
             Text("Error: ${expenseState.errorMessage}")
         } else {
-            // The view model's init also loads every expense into this list and may land last.
+            // The view model's init also loads every expense into this list; it shows until the
+            // project's list replaces it.
             val listOfExpenses = expenseState.expenseDetail.filter { it.expenseProject == projectId }
 
             listOfExpenses.forEach {
