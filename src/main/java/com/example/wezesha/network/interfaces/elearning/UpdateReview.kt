@@ -14,7 +14,7 @@ interface UpdateReview {
      * The course and user ids go out as query parameters, and the review fields go as the JSON
      * body.
      */
-    @PATCH("courses/enrollments/{id}/")
+    @PATCH("courses/enrollments/")
     suspend fun updateReviewApi(
         @Query("course_enrolled") courseId: String,
         @Query("user_enrolled") userId: String,
