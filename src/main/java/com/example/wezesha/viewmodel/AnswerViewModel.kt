@@ -15,6 +15,7 @@ import com.example.wezesha.ui.state.AnswerState
 
 import dagger.Lazy
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,6 +26,7 @@ import kotlinx.coroutines.launch
  * runs in viewModelScope, so it is cancelled when the ViewModel is cleared. The repository is
  * wrapped in dagger Lazy, so it is built on the first get(), not when the ViewModel is injected.
  */
+@HiltViewModel
 class AnswerViewModel @Inject constructor(
     private val answerRepository: Lazy<AnswerRepository>
 ): ViewModel() {

@@ -10,6 +10,7 @@ import com.example.wezesha.network.repository.elearning.ApplicationRepository
 import com.example.wezesha.ui.state.AllApplicationsState
 import com.example.wezesha.ui.state.ApplicationState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
  * being viewed or edited. Every operation sets isLoading, then on failure stores the throwable's
  * message, or "Unknown error" when it has none.
  */
+@HiltViewModel
 class ApplicationViewModel @Inject constructor(
     private val repository:Lazy<ApplicationRepository>
 )  : ViewModel(){

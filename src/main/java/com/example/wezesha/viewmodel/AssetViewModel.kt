@@ -9,9 +9,11 @@ import com.example.wezesha.network.repository.elearning.AssetRepository
 import com.example.wezesha.ui.state.AllAssetsState
 import com.example.wezesha.ui.state.AssetState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AssetViewModel @Inject constructor(
     private val assetRepository: Lazy<AssetRepository>
 ) : ViewModel() {

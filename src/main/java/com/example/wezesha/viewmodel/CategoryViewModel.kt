@@ -10,6 +10,7 @@ import com.example.wezesha.models.MessageResponse
 import com.example.wezesha.network.repository.profitability.CategoryRepository
 import com.example.wezesha.ui.state.allCategoryState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * dagger.Lazy defers building the repository until get() is first called inside a coroutine, so
  * creating this view model never constructs it.
  */
+@HiltViewModel
 class CategoryViewModel @Inject constructor(
     private val repository: Lazy<CategoryRepository>
 ): ViewModel() {

@@ -10,9 +10,11 @@ import com.example.wezesha.network.repository.elearning.CertificateRepository
 import com.example.wezesha.ui.state.CertificateState
 import com.example.wezesha.ui.state.CertificateStatusState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CertificateViewModel @Inject constructor(private val repository: Lazy<CertificateRepository>,
 ): ViewModel(){
 

@@ -11,6 +11,7 @@ import com.example.wezesha.network.dependencyinjection.ErrorHandler
 import com.example.wezesha.network.repository.elearning.ChapterRepository
 import com.example.wezesha.ui.state.AllChaptersState
 import com.example.wezesha.ui.state.ChapterState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
  * coroutine rather than when the ViewModel is constructed. Every operation below follows the same
  * pattern: success and failure of the returned Result, plus exceptions thrown outside the Result.
  */
+@HiltViewModel
 class ChaptersViewModel @Inject constructor(private val repository: dagger.Lazy<ChapterRepository>): ViewModel()  {
     private val _errorMessage = MutableLiveData<String?>()
     val errorMessage: LiveData<String?> = _errorMessage

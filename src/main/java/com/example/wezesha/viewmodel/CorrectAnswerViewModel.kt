@@ -10,10 +10,12 @@ import com.example.wezesha.network.repository.elearning.CorrectAnswerRepository
 import com.example.wezesha.ui.state.AllCorrectAnswersState
 import com.example.wezesha.ui.state.CorrectAnswerState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CorrectAnswerViewModel @Inject constructor(
     private val answerRepository: Lazy<CorrectAnswerRepository>,
 ) : ViewModel() {

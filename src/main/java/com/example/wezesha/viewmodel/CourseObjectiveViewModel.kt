@@ -9,9 +9,11 @@ import com.example.wezesha.models.CourseObjectiveCRURequest
 import com.example.wezesha.network.repository.elearning.CourseObjectiveRepository
 import com.example.wezesha.ui.state.CourseObjectiveState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CourseObjectiveViewModel @Inject constructor(
     private val courseObjectiveRepository: Lazy<CourseObjectiveRepository>
 ) : ViewModel() {

@@ -8,6 +8,7 @@ import com.example.wezesha.models.CourseRequirementCRURequest
 import com.example.wezesha.network.repository.elearning.CourseRequirementRepository
 import com.example.wezesha.ui.state.CourseRequirementState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
  * The repository is wrapped in dagger.Lazy, so it is created on the first get() inside a coroutine
  * rather than when the ViewModel is injected.
  */
+@HiltViewModel
 class CourseRequirementViewModel @Inject constructor(
     private val courseRequirementRepository: Lazy<CourseRequirementRepository>
 ) : ViewModel() {

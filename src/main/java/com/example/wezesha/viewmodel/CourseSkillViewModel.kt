@@ -13,10 +13,12 @@ import com.example.wezesha.models.CourseSkillResponse
 import com.example.wezesha.network.repository.elearning.CourseSkillRepository
 import com.example.wezesha.ui.state.CourseSkillState
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CourseSkillViewModel @Inject constructor(
     private val courseSkillRepository: CourseSkillRepository
 ) : ViewModel() {

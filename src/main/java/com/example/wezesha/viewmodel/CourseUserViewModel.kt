@@ -9,12 +9,14 @@ import com.example.wezesha.network.repository.elearning.CourseUserRepository
 import com.example.wezesha.ui.state.AllCourseUsersState
 import com.example.wezesha.ui.state.CourseUserState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Lazy delays building CourseUserRepository until the first fetch calls get().
  */
+@HiltViewModel
 class CourseUserViewModel @Inject constructor(
     private val repository: Lazy<CourseUserRepository>
 ) : ViewModel() {

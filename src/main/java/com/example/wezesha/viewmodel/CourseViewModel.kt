@@ -15,6 +15,7 @@ import com.example.wezesha.ui.state.CourseAuthorshipState
 import com.example.wezesha.ui.state.CourseEnrollmentState
 import com.example.wezesha.ui.state.CourseState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.launch
  * Holds Compose and StateFlow state for course lists, one course's details, enrollment, authorship
  * and per-course progress. The repository is resolved lazily on first use inside each coroutine.
  */
+@HiltViewModel
 class CourseViewModel @Inject constructor(
     private val repository: Lazy<CourseRepository>
 ) : ViewModel() {

@@ -14,6 +14,7 @@ import com.example.wezesha.ui.state.AllCoursesState
 import com.example.wezesha.ui.state.CourseState
 import com.example.wezesha.ui.state.MessageState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
  * The repository is wrapped in dagger Lazy, so it is created on the first get() call rather than
  * when the view model is built.
  */
+@HiltViewModel
 class CoursesViewModel @Inject constructor(private val repository: Lazy<CourseRepository>) :
     ViewModel() {
     var courseState = mutableStateOf(CourseState())

@@ -11,12 +11,14 @@ import com.example.wezesha.ui.state.ExpenseState
 import dagger.Lazy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * The repository is injected through Lazy, so it is only created by the first get() call, which is
  * inside the coroutines launched from init.
  */
+@HiltViewModel
 class ExpenseViewModel @Inject constructor(
     private val repository: Lazy<ExpenseRepository>
 ) : ViewModel() {

@@ -13,12 +13,14 @@ import com.example.wezesha.ui.state.AllForumsState
 import com.example.wezesha.ui.state.ForumState
 import dagger.Lazy
 import kotlinx.coroutines.launch
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * Each repository is wrapped in dagger.Lazy, so it is built on its first get() call and that same
  * instance is reused after.
  */
+@HiltViewModel
 class ForumViewModel @Inject constructor(
     private val forumRepository: Lazy<ForumRepository>,
     private val messageRepository: Lazy<MessageRepository>,

@@ -20,11 +20,13 @@ import com.example.wezesha.ui.state.LessonProgressState
 import com.example.wezesha.ui.state.LessonState
 import dagger.Lazy
 import java.io.File
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LessonViewModel @Inject constructor(
     private val lessonRepository: Lazy<LessonRepository>,
     private val chapterRepository: Lazy<ChapterRepository>,

@@ -15,6 +15,7 @@ import com.example.wezesha.ui.state.AllChatMessageState
 import com.example.wezesha.ui.state.ChatMessageState
 import dagger.Lazy
 import java.io.File
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
  * The repository is injected lazily, so it is only built on the first call that uses it, not when
  * the view model is created.
  */
+@HiltViewModel
 class MessageViewModel @Inject constructor(
     private val repository: Lazy<MessageRepository>
 ) : ViewModel() {

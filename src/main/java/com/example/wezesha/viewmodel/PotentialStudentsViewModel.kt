@@ -8,10 +8,12 @@ import com.example.wezesha.network.repository.UserRepository
 import com.example.wezesha.network.repository.elearning.ApplicationRepository
 import com.example.wezesha.network.repository.elearning.CourseRepository
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
+@HiltViewModel
 class PotentialStudentsViewModel @Inject constructor(
     private val userRepository: Lazy<UserRepository>,
     private val courseRepository: Lazy<CourseRepository>,

@@ -10,9 +10,11 @@ import com.example.wezesha.network.repository.profitability.ProjectRepository
 import com.example.wezesha.ui.state.ProjectState
 import com.example.wezesha.ui.state.allProjectState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ProjectViewModel @Inject constructor(
     private val repository: Lazy<ProjectRepository>
 ) : ViewModel() {

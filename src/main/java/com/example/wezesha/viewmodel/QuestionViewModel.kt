@@ -9,6 +9,7 @@ import com.example.wezesha.network.repository.elearning.QuestionRepository
 import com.example.wezesha.ui.state.AllQuestionState
 import com.example.wezesha.ui.state.QuestionState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * Every operation except the list fetch writes to the one questionState, so concurrent calls
  * overwrite each other and the last to finish wins.
  */
+@HiltViewModel
 class QuestionViewModel @Inject constructor(
     private val repository: Lazy<QuestionRepository>,
 ): ViewModel(){

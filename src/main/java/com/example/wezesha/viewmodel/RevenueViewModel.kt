@@ -9,6 +9,7 @@ import com.example.wezesha.models.RevenueRequest
 import com.example.wezesha.network.repository.profitability.RevenueRepository
 import com.example.wezesha.ui.state.RevenueDetailState
 import com.example.wezesha.ui.state.RevenueState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * Repository is wrapped in dagger.Lazy, so it is first built on the first get(), which happens in
  * init through the two loads below.
  */
+@HiltViewModel
 class RevenueViewModel @Inject constructor(
     private val repository: dagger.Lazy<RevenueRepository>
 ): ViewModel() {

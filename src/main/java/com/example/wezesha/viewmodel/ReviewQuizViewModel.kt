@@ -30,11 +30,13 @@ import com.example.wezesha.ui.state.CourseAuthorshipState
 import com.example.wezesha.ui.state.QuizAttemptState
 import com.example.wezesha.ui.state.QuizState
 import com.example.wezesha.ui.state.ReviewQuizUiState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ReviewQuizViewModel @Inject constructor(
     private val quizRepository: dagger.Lazy<QuizRepository>,
     private val courseRepository: dagger.Lazy<CourseRepository>,

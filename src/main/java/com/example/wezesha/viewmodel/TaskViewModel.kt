@@ -10,6 +10,7 @@ import com.example.wezesha.network.repository.profitability.TaskRepository
 import com.example.wezesha.ui.state.AllTaskState
 import com.example.wezesha.ui.state.TaskState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * The repository is wrapped in Lazy, so it is built on the first repository.get() call inside a
  * coroutine, not when this view model is created.
  */
+@HiltViewModel
 class TaskViewModel @Inject constructor(
     private val repository: Lazy<TaskRepository>
 ) : ViewModel() {

@@ -8,6 +8,7 @@ import com.example.wezesha.network.repository.elearning.UserAnswerRepository
 import com.example.wezesha.ui.state.AllUserAnswersState
 import com.example.wezesha.ui.state.UserAnswerState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * The repository is wrapped in Lazy, so it is created on the first load or write and not when the
  * view model is built.
  */
+@HiltViewModel
 class UserAnswerViewModel @Inject constructor(
     private val userAnswerRepository: Lazy<UserAnswerRepository>
 ) : ViewModel() {
