@@ -8,6 +8,8 @@ import com.example.wezesha.network.repository.AuthRepository
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 import javax.inject.Singleton
@@ -18,6 +20,7 @@ import retrofit2.Retrofit
  * Dagger module binding the auth Retrofit interfaces and the repository as singletons.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object AuthProviders {
     /**
      * Every API here comes from the "api_retrofit" instance, so they share its base URL and client

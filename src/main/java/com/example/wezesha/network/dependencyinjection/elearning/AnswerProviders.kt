@@ -10,6 +10,8 @@ import com.example.wezesha.network.repository.elearning.AnswerRepository
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 import javax.inject.Singleton
@@ -22,6 +24,7 @@ import retrofit2.Retrofit
  * compile time.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object AnswerProviders {
     @Provides
     @Singleton

@@ -12,6 +12,8 @@ import com.example.wezesha.network.repository.elearning.ApplicationRepository
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 import javax.inject.Singleton
@@ -23,6 +25,7 @@ import retrofit2.Retrofit
  * name will not satisfy these parameters.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object ApplicationProviders {
     @Provides
     @Singleton

@@ -10,6 +10,8 @@ import com.example.wezesha.network.repository.elearning.AssetRepository
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 import javax.inject.Singleton
@@ -21,6 +23,7 @@ import retrofit2.Retrofit
  * interface type, so two providers returning the same type would clash.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object AssetProviders {
     @Provides
     @Singleton

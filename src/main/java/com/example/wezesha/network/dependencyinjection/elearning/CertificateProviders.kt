@@ -6,6 +6,8 @@ import com.example.wezesha.network.repository.elearning.CertificateRepository
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 import javax.inject.Singleton
@@ -17,6 +19,7 @@ import retrofit2.Retrofit
  * by their interface types even without an Api suffix.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object CertificateProviders {
     @Provides
     @Singleton

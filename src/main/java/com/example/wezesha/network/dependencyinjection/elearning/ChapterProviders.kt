@@ -10,6 +10,8 @@ import com.example.wezesha.network.repository.elearning.ChapterRepository
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 import javax.inject.Singleton
@@ -21,6 +23,7 @@ import retrofit2.Retrofit
  * one provider in the graph.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object ChapterProviders {
     @Provides
     @Singleton

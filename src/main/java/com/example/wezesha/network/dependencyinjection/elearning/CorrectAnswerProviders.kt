@@ -11,6 +11,8 @@ import com.example.wezesha.network.interfaces.elearning.UpdateCorrectAnswerApi
 import com.example.wezesha.network.repository.elearning.CorrectAnswerRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
 import retrofit2.Retrofit
@@ -21,6 +23,7 @@ import retrofit2.Retrofit
  * no instance of its own.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object CorrectAnswerProviders {
 
     /**

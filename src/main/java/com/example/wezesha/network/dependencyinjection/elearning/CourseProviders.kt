@@ -9,6 +9,8 @@ import com.example.wezesha.network.interfaces.elearning.UpdateCourseApi
 import com.example.wezesha.network.repository.elearning.CourseRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
 import retrofit2.Retrofit
@@ -18,6 +20,7 @@ import retrofit2.Retrofit
  * Retrofit-created proxy per endpoint interface, plus a repository that bundles them.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object CourseProviders {
 
     @Singleton

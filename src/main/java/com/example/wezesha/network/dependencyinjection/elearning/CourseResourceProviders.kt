@@ -9,11 +9,14 @@ import com.example.wezesha.network.interfaces.elearning.UpdateCourseResourceApi
 import com.example.wezesha.network.repository.elearning.CourseResourceRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
 import retrofit2.Retrofit
 
 @Module
+@InstallIn(SingletonComponent::class)
 object CourseResourceProviders {
 
     @Singleton

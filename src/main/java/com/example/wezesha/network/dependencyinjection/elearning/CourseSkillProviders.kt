@@ -9,6 +9,8 @@ import com.example.wezesha.network.interfaces.elearning.UpdateCourseSkillApi
 import com.example.wezesha.network.repository.elearning.CourseSkillRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
 import retrofit2.Retrofit
@@ -18,6 +20,7 @@ import retrofit2.Retrofit
  * Retrofit, so they all share its base URL, converters and client.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object CourseSkillProviders {
 
     @Singleton

@@ -9,6 +9,8 @@ import com.example.wezesha.network.interfaces.elearning.UpdateCourseUserApi
 import com.example.wezesha.network.repository.elearning.CourseUserRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
 import retrofit2.Retrofit
@@ -18,6 +20,7 @@ import retrofit2.Retrofit
  * within the component that installs this module.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object CourseUserProviders {
     @Singleton
     @Provides

@@ -6,6 +6,8 @@ import com.example.wezesha.network.interfaces.elearning.GetForumByIdApi
 import com.example.wezesha.network.repository.elearning.ForumRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
 import retrofit2.Retrofit
@@ -15,6 +17,7 @@ import retrofit2.Retrofit
  * or delete bindings.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object ForumProviders {
 
     @Provides

@@ -14,6 +14,8 @@ import com.example.wezesha.network.repository.elearning.LessonRepository
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 import javax.inject.Singleton
@@ -25,6 +27,7 @@ import retrofit2.Retrofit
  * into one LessonRepository. As a Kotlin object, its provider methods need no module instance.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object LessonProviders {
     @Provides
     @Singleton

@@ -11,6 +11,8 @@ import com.example.wezesha.network.repository.elearning.MessageRepository
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 import javax.inject.Singleton
@@ -22,6 +24,7 @@ import retrofit2.Retrofit
  * come from the "api_retrofit" Retrofit.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object MessageProviders {
 
 

@@ -10,6 +10,8 @@ import com.example.wezesha.network.repository.elearning.QuestionRepository
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 import javax.inject.Singleton
@@ -21,6 +23,7 @@ import retrofit2.Retrofit
  * the Api suffix; refer to them by their exact names.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object QuestionProviders {
     /**
      * Singleton scope gives one Retrofit proxy per interface for the whole component. The

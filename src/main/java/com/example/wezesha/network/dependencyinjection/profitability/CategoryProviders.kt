@@ -11,11 +11,14 @@ import com.example.wezesha.network.interfaces.profitability.UpdateCategoryApi
 import com.example.wezesha.network.repository.profitability.CategoryRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
 import retrofit2.Retrofit
 
 @Module
+@InstallIn(SingletonComponent::class)
 object CategoryProviders {
 
     @Singleton

@@ -9,6 +9,8 @@ import com.example.wezesha.network.interfaces.profitability.UpdateExpenseApi
 import com.example.wezesha.network.repository.profitability.ExpenseRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
 import retrofit2.Retrofit
@@ -18,6 +20,7 @@ import retrofit2.Retrofit
  * "api_retrofit", so all share its base URL, client and converters.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object ExpenseProviders {
 
     @Singleton

@@ -9,6 +9,8 @@ import com.example.wezesha.network.interfaces.profitability.UpdateHarvestApi
 import com.example.wezesha.network.repository.profitability.HarvestRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
 import retrofit2.Retrofit
@@ -18,6 +20,7 @@ import retrofit2.Retrofit
  * "api_retrofit", so changing that binding changes all of them.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object HarvestProviders {
 
     @Singleton

@@ -8,6 +8,8 @@ import com.example.wezesha.network.interfaces.profitability.UpdateProjectApi
 import com.example.wezesha.network.repository.profitability.ProjectRepository
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
 import retrofit2.Retrofit
@@ -17,6 +19,7 @@ import retrofit2.Retrofit
  * interface, so the repository takes five APIs.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object ProjectProviders {
 
     @Singleton

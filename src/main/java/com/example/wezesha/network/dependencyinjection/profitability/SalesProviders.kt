@@ -11,6 +11,8 @@ import com.example.wezesha.network.repository.profitability.SalesRepository
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 import javax.inject.Singleton
@@ -22,6 +24,7 @@ import retrofit2.Retrofit
  * bound under the "api_retrofit" name, so all sales calls share its base URL and client.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object SalesProviders {
 
     /**

@@ -11,6 +11,8 @@ import com.example.wezesha.network.repository.profitability.TaskRepository
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Named
 import javax.inject.Singleton
@@ -22,6 +24,7 @@ import retrofit2.Retrofit
  * through one shared Retrofit instance.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object TaskProviders {
     /**
      * The qualifier must match the binding's name exactly, or Dagger reports a missing binding
