@@ -21,6 +21,7 @@ import androidx.compose.ui.test.performTextReplacement
 import com.google.gson.JsonParser
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /**
@@ -146,6 +147,26 @@ class ChapterTest : AppTest() {
         pressIcon("Delete Lesson")
         waitFor("Lesson deleted")
         waitFor("No lessons available. You can add lessons by clicking the button below.")
+    }
+
+    @Test
+    fun aLessonAddedToAChapterWithLessonsTakesTheNextOrder() {
+        lesson(chapter("Feeding"), 1, "Starter mash", 0)
+        openCourse(tutor)
+        press("Feeding")
+        waitFor("Lesson 1: Starter mash")
+        press("Add Lesson")
+        // The form has loaded the chapter's lessons once it counts one
+        compose.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowLog.getLogsForTag("AddLessonScreen").any { it.msg == "Number of lessons: 1" }
+        }
+        type("Lesson Title", "Grower mash")
+        press("Text")
+        type("Text Content", "From the sixth week")
+        press("Submit")
+        press("Feeding")
+        waitFor("Lesson 2: Grower mash")
     }
 
     @Test

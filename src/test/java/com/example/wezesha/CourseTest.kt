@@ -188,6 +188,13 @@ class CourseTest : AppTest() {
             assertEquals(isAuthor, exists(hasText("Add") and hasClickAction()))
             assertEquals(isAuthor, exists(hasContentDescription("Edit Objective $tag")))
             listOf("Resource $tag", "Skill $tag", required).forEach { scrollTo(it) }
+            if (tabs.size > 1) {
+                // A tab replaces the one before it above About, so Back from any tab returns to About
+                tab(tabs[0])
+                tab(tabs[1])
+                compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+                waitFor("About $title")
+            }
             signOut()
         }
     }
