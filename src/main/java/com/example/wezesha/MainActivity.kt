@@ -68,11 +68,8 @@ fun MainAppNavHost(
     // Remember SnackbarHostState for authenticated screens
     val snackbarHostState = remember { SnackbarHostState() }
 
-    // Trigger the authentication check on launch
-    LaunchedEffect(Unit) {
-        // Keyed on Unit, the check runs once per composition entry, not on every recomposition.
-        authViewModel.checkAuthentication()
-    }
+    // The authentication check on launch is the one AuthViewModel's init starts; a second check
+    // here could answer after a log out and sign the user back in.
 
     // React to changes in isAuthenticated
     LaunchedEffect(isAuthenticated) {
