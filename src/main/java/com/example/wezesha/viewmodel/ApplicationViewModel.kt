@@ -203,7 +203,7 @@ class ApplicationViewModel @Inject constructor(
         }
     }
     // mark application as accepted
-    fun markApplicationAsAccepted(request: ApplicationAcceptedBody){
+    fun markApplicationAsAccepted(request: ApplicationAcceptedBody) =
         viewModelScope.launch {
             _applicationState.value = applicationState.value.copy(
                 isLoading = true,
@@ -224,9 +224,8 @@ class ApplicationViewModel @Inject constructor(
                 )
             }
         }
-    }
     // Mark application as rejected
-    fun markApplicationAsRejected(id: String){
+    fun markApplicationAsRejected(id: String) =
         viewModelScope.launch {
             _applicationState.value = applicationState.value.copy(
                 isLoading = true,
@@ -246,6 +245,5 @@ class ApplicationViewModel @Inject constructor(
             }
 
         }
-    }
 
 }

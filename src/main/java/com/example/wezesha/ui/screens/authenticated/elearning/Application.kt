@@ -125,11 +125,9 @@ fun ApplicationDetailsScreen(
                                 email = applicantState.email
                             )
 
-                            // Update the application as accepted
+                            // Update the application as accepted, then refresh its details
                             applicationViewModel.markApplicationAsAccepted(applicationAcceptedBody)
-
-                            // Refresh the application details
-                            applicationViewModel.getOneApplication(applicationId)
+                                .invokeOnCompletion { applicationViewModel.getOneApplication(applicationId) }
                         },
                         modifier = Modifier.padding(end = 8.dp)
                     ){
@@ -142,11 +140,10 @@ fun ApplicationDetailsScreen(
                     // argument.
                     Button(
                         onClick = {
+                            // Refresh the application details once the decision is saved
                             applicationViewModel.markApplicationAsRejected(
                                 id = applicantState.applicationId ?: ""
-                            )
-                            // Refresh the application details
-                            applicationViewModel.getOneApplication(applicationId)
+                            ).invokeOnCompletion { applicationViewModel.getOneApplication(applicationId) }
                         },
                         colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error)
                     ){
