@@ -10,6 +10,7 @@ import com.example.wezesha.network.repository.elearning.ApplicationRepository
 import com.example.wezesha.ui.state.AllApplicationsState
 import com.example.wezesha.ui.state.ApplicationState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
  * being viewed or edited. Every operation sets isLoading, then on failure stores the throwable's
  * message, or "Unknown error" when it has none.
  */
+@HiltViewModel
 class ApplicationViewModel @Inject constructor(
     private val repository:Lazy<ApplicationRepository>
 )  : ViewModel(){
@@ -201,7 +203,7 @@ class ApplicationViewModel @Inject constructor(
         }
     }
     // mark application as accepted
-    fun markApplicationAsAccepted(request: ApplicationAcceptedBody){
+    fun markApplicationAsAccepted(request: ApplicationAcceptedBody) =
         viewModelScope.launch {
             _applicationState.value = applicationState.value.copy(
                 isLoading = true,
@@ -222,9 +224,8 @@ class ApplicationViewModel @Inject constructor(
                 )
             }
         }
-    }
     // Mark application as rejected
-    fun markApplicationAsRejected(id: String){
+    fun markApplicationAsRejected(id: String) =
         viewModelScope.launch {
             _applicationState.value = applicationState.value.copy(
                 isLoading = true,
@@ -244,6 +245,5 @@ class ApplicationViewModel @Inject constructor(
             }
 
         }
-    }
 
 }

@@ -9,9 +9,11 @@ import com.example.wezesha.network.repository.elearning.AssetRepository
 import com.example.wezesha.ui.state.AllAssetsState
 import com.example.wezesha.ui.state.AssetState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AssetViewModel @Inject constructor(
     private val assetRepository: Lazy<AssetRepository>
 ) : ViewModel() {
@@ -137,15 +139,13 @@ class AssetViewModel @Inject constructor(
                 errorMessage = ""
             )
 
-            // Success does not clear the error field: it is set to the server's message, so a UI
-            // that treats a non-empty error as a failure will show a successful delete as one.
-            // file and assetCourse keep their old values after the delete.
+            // Success resets the state, so the error field is empty and the deleted asset's file
+            // and assetCourse are no longer held.
             val result = assetRepository.get().deleteAsset(id)
 
-            result.onSuccess { assets ->
-                // The server's confirmation text is reported through the same field as errors
-                _assetState.value = assetState.value.copy(
-                    errorMessage = assets.message,
+            result.onSuccess {
+                // The server's confirmation text is not reported through the error field
+                _assetState.value = AssetState().copy(
                     isLoading = false
                 )
             }.onFailure { exception ->

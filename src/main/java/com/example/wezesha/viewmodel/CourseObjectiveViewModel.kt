@@ -9,9 +9,11 @@ import com.example.wezesha.models.CourseObjectiveCRURequest
 import com.example.wezesha.network.repository.elearning.CourseObjectiveRepository
 import com.example.wezesha.ui.state.CourseObjectiveState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CourseObjectiveViewModel @Inject constructor(
     private val courseObjectiveRepository: Lazy<CourseObjectiveRepository>
 ) : ViewModel() {
@@ -38,9 +40,13 @@ class CourseObjectiveViewModel @Inject constructor(
     var allCourseObjectives: MutableState<List<CourseObjectiveState>> = mutableStateOf<List<CourseObjectiveState>>(emptyList())
     var courseObjectivesByCourse: MutableState<List<CourseObjectiveState>> = mutableStateOf<List<CourseObjectiveState>>(emptyList())
 
+    init {
+        loadAllCourseObjectives()
+    }
+
     /**
-     * Private and not called within this class, so allCourseObjectives stays empty unless
-     * something here invokes it.
+     * Private and called once from init, so allCourseObjectives is filled when the view model
+     * is created.
      */
     private fun loadAllCourseObjectives() {
         viewModelScope.launch {

@@ -8,6 +8,7 @@ import com.example.wezesha.models.CourseRequirementCRURequest
 import com.example.wezesha.network.repository.elearning.CourseRequirementRepository
 import com.example.wezesha.ui.state.CourseRequirementState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
  * The repository is wrapped in dagger.Lazy, so it is created on the first get() inside a coroutine
  * rather than when the ViewModel is injected.
  */
+@HiltViewModel
 class CourseRequirementViewModel @Inject constructor(
     private val courseRequirementRepository: Lazy<CourseRequirementRepository>
 ) : ViewModel() {
@@ -98,24 +100,17 @@ class CourseRequirementViewModel @Inject constructor(
 
     fun getOneCourseRequirement(requirementId: String) {
         viewModelScope.launch {
-            // Looks the id up with the same dependency-course query as
-            // getCourseRequirementsByCourse and keeps only the first match; an empty list becomes
-            // a "Requirement not found" error state.
-            val result = courseRequirementRepository.get().getCourseRequirementsByDependencyCourse(requirementId)
+            // Looks the requirement up by its own id.
+            val result = courseRequirementRepository.get().getOneCourseRequirement(requirementId)
             if (result.isSuccess) {
-                courseRequirementState.value = result.getOrNull()!!.map {
+                courseRequirementState.value = result.getOrNull()!!.let {
                     CourseRequirementState(
                         id = it.id,
                         requirementCourse = it.requirementCourse,
                         errorMessage = null,
                         isLoading = false
                     )
-                }.firstOrNull() ?: CourseRequirementState(
-                    id = "",
-                    requirementCourse = null,
-                    errorMessage = "Requirement not found",
-                    isLoading = false
-                )
+                }
             }
             result.exceptionOrNull()?.let {
                 courseRequirementState.value = CourseRequirementState(

@@ -15,6 +15,7 @@ import com.example.wezesha.ui.state.AllChatMessageState
 import com.example.wezesha.ui.state.ChatMessageState
 import dagger.Lazy
 import java.io.File
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
  * The repository is injected lazily, so it is only built on the first call that uses it, not when
  * the view model is created.
  */
+@HiltViewModel
 class MessageViewModel @Inject constructor(
     private val repository: Lazy<MessageRepository>
 ) : ViewModel() {
@@ -122,11 +124,10 @@ class MessageViewModel @Inject constructor(
             repository.get().getMessageById(id)
                 .onSuccess { message ->
                     Log.d("MessageViewModel", "Fetched message by ID: $message")
-                    // text goes through toString(), so a null text becomes the string "null" here
-                    // rather than "", unlike the list mapping above.
+                    // A null text becomes "" here, the same as in the list mapping above.
                     _messageState.value = _messageState.value.copy(
                         isLoading = false,
-                        text = message.text.toString(),
+                        text = message.text ?: "",
                         sender = message.sender,
                         chatRef = message.chatRef,
                         file = message.file ?: "" // Handle null file
@@ -155,11 +156,11 @@ class MessageViewModel @Inject constructor(
             if (result.isSuccess) {
                 val message = result.getOrThrow()
                 Log.d("MessageViewModel", "Create message success: $message")
-                // Same mapping as getMessageById: null text becomes "null" and a null file becomes
+                // Same mapping as getMessageById: null text becomes "" and a null file becomes
                 // "".
                 _messageState.value = _messageState.value.copy(
                     isLoading = false,
-                    text = message.text.toString(),
+                    text = message.text ?: "",
                     sender = message.sender,
                     chatRef = message.chatRef,
                     file = message.file ?: "" // Handle null file
@@ -188,7 +189,7 @@ class MessageViewModel @Inject constructor(
                 .onSuccess { message ->
                     _messageState.value = _messageState.value.copy(
                         isLoading = false,
-                        text = message.text.toString(),
+                        text = message.text ?: "",
                         sender = message.sender,
                         chatRef = message.chatRef,
                         file = message.file

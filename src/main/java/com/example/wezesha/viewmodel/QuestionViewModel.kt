@@ -9,6 +9,7 @@ import com.example.wezesha.network.repository.elearning.QuestionRepository
 import com.example.wezesha.ui.state.AllQuestionState
 import com.example.wezesha.ui.state.QuestionState
 import dagger.Lazy
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -17,6 +18,7 @@ import kotlinx.coroutines.launch
  * Every operation except the list fetch writes to the one questionState, so concurrent calls
  * overwrite each other and the last to finish wins.
  */
+@HiltViewModel
 class QuestionViewModel @Inject constructor(
     private val repository: Lazy<QuestionRepository>,
 ): ViewModel(){
@@ -75,6 +77,7 @@ class QuestionViewModel @Inject constructor(
             // any earlier call before the request starts.
             _questionState.value = QuestionState(isLoading = true)
             val result = repository.get().getOneQuestionById(questionId)
+                .mapCatching { question -> toQuestionType(question.questionType); question }
             result.onSuccess { question ->
                 _questionState.value = QuestionState(
                     id = question.id,
@@ -98,6 +101,7 @@ class QuestionViewModel @Inject constructor(
         viewModelScope.launch {
             _questionState.value = QuestionState(isLoading = true)
             val result = repository.get().createQuestion(request)
+                .mapCatching { question -> toQuestionType(question.questionType); question }
             result.onSuccess { question ->
                 _questionState.value = QuestionState(
                     id = question.id,
@@ -129,6 +133,7 @@ class QuestionViewModel @Inject constructor(
         viewModelScope.launch {
             _questionState.value = QuestionState(isLoading = true)
             val result = repository.get().updateQuestion(questionId, request)
+                .mapCatching { question -> toQuestionType(question.questionType); question }
             result.onSuccess { question ->
                 _questionState.value = QuestionState(
                     id = question.id,
@@ -152,6 +157,7 @@ class QuestionViewModel @Inject constructor(
         viewModelScope.launch {
             _questionState.value = QuestionState(isLoading = true)
             val result = repository.get().deleteQuestion(questionId)
+                .mapCatching { question -> toQuestionType(question.questionType); question }
             // Delete fills the state with the question the repository returns, so a successful
             // delete looks the same as a fetch to observers.
             result.onSuccess { question ->
@@ -180,8 +186,8 @@ class QuestionViewModel @Inject constructor(
         Log.d("QuestionViewModel", "Normalized string: $normalized")
 
         // Matches QuestionType.value after trimming and lowercasing, so " MCQ " and "mcq" both
-        // match a value of "mcq". A type with no match throws, and since this runs inside
-        // onSuccess the exception escapes the coroutine instead of reaching error.
+        // match a value of "mcq". A type with no match throws; callers check the type through
+        // mapCatching first, so the exception reaches the error state.
         return QuestionType.entries.firstOrNull { it.value == normalized }
             ?: throw IllegalArgumentException("Unknown question type: $raw")
     }

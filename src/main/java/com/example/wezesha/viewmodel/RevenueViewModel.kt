@@ -9,13 +9,16 @@ import com.example.wezesha.models.RevenueRequest
 import com.example.wezesha.network.repository.profitability.RevenueRepository
 import com.example.wezesha.ui.state.RevenueDetailState
 import com.example.wezesha.ui.state.RevenueState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
  * Repository is wrapped in dagger.Lazy, so it is first built on the first get(), which happens in
  * init through the two loads below.
  */
+@HiltViewModel
 class RevenueViewModel @Inject constructor(
     private val repository: dagger.Lazy<RevenueRepository>
 ): ViewModel() {
@@ -23,6 +26,7 @@ class RevenueViewModel @Inject constructor(
     val revenueState: State<RevenueState> get() = _revenueState
     var revenueDetailState: MutableState<RevenueDetailState> = mutableStateOf(RevenueDetailState())
     val revenueDetail: State<RevenueDetailState> get() = revenueDetailState
+    private var allRevenuesJob: Job? = null
 
 
     /**
@@ -34,7 +38,7 @@ class RevenueViewModel @Inject constructor(
         getTotalRevenue()
     }
     private fun getAllRevenues(){
-        viewModelScope.launch {
+        allRevenuesJob = viewModelScope.launch {
             repository.get().getAllRevenues().onSuccess {
                 revenueDetailState.value = revenueDetailState.value.copy(
                     revenueDetail = it
@@ -121,9 +125,10 @@ class RevenueViewModel @Inject constructor(
      */
     suspend fun getAllRevenuesOfProject(projectId: String){
         viewModelScope.launch {
+            allRevenuesJob?.join()
             repository.get().getAllRevenuesOfProject(projectId).onSuccess {
-                // Replaces, not merges, the list set by getAllRevenues, whichever of the two
-                // finishes last wins.
+                // Replaces, not merges, the list set by getAllRevenues, which has finished
+                // before this load starts.
                 revenueDetailState.value = revenueDetailState.value.copy(
                     revenueDetail = it
                 )
