@@ -215,11 +215,7 @@ fun CourseDetailsScreen(
                 description = "",
                 isAuthor = isAuthor,
                 onEdit = { navController.navigate(Courses.Course.AboutCourse.CourseSkills.CourseSkill.EditCourseSkill.withId(skill.id)) },
-                onDelete = {
-                    // The skill delete reports nothing back, so the skill leaves the list at once.
-                    courseSkillViewModel.deleteCourseSkill(skill.id)
-                    courseSkillViewModel.courseSkillsByCourse.value = skills.filter { it.id != skill.id }
-                }
+                onDelete = { courseSkillViewModel.deleteCourseSkill(skill.id) }
             )
         }
 
