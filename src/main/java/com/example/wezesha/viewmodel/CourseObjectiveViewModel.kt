@@ -40,13 +40,9 @@ class CourseObjectiveViewModel @Inject constructor(
     var allCourseObjectives: MutableState<List<CourseObjectiveState>> = mutableStateOf<List<CourseObjectiveState>>(emptyList())
     var courseObjectivesByCourse: MutableState<List<CourseObjectiveState>> = mutableStateOf<List<CourseObjectiveState>>(emptyList())
 
-    init {
-        loadAllCourseObjectives()
-    }
-
     /**
-     * Private and called once from init, so allCourseObjectives is filled when the view model
-     * is created.
+     * Private and not called within this class, so allCourseObjectives stays empty unless
+     * something here invokes it.
      */
     private fun loadAllCourseObjectives() {
         viewModelScope.launch {
