@@ -79,7 +79,7 @@ public final class RestServer {
         {"answers", "quizzes/answers", "question_ref>questions", "question_ref", "", ""},
         {"correct_answers", "quizzes/correct-answer-mappings", "question_ref>questions answer_ref>answers", "question_ref answer_ref", "", ""},
         {"attempts", "quizzes/attempts", "user_ref>users quiz_ref>quizzes", "user_ref quiz_ref", "user_id=user_ref", ""},
-        {"user_answers", "quizzes/user-answers", "user_ref>users quiz_ref>quizzes attempt_ref>attempts question_ref>questions answer_ref>answers", "user_ref quiz_ref attempt_ref question_ref", "", "single=attempt_ref,question_ref"},
+        {"user_answers", "quizzes/user-answers", "user_ref>users quiz_ref>quizzes attempt_ref>attempts question_ref>questions answer_ref>answers", "user_ref quiz_ref attempt_ref question_ref", "", ""},
         {"applications", "applications/applications", "", "class_type status email", "type=class_type", "paged"},
         {"chats", "chat/chats", "users>users* chat_course>courses", "users__id chat_course", "", ""},
         {"messages", "chat/messages", "chat_ref>chats sender>users", "chat_ref sender", "user=sender", ""},

@@ -350,21 +350,29 @@ class ChapterTest : AppTest() {
         val attempt = JsonParser.parseString(AppServer.get("quizzes/attempts?quiz_ref=$quiz", tutor.first, tutor.second)).asJsonArray.single().asJsonObject["id"].asString
         val answer = JsonParser.parseString(AppServer.get("quizzes/user-answers/?attempt_ref=$attempt", tutor.first, tutor.second)).asJsonArray.single().asJsonObject
         check(answer["answer_ref"].asString == right && answer["question_ref"].asString == question) { answer }
-        // A second attempt, whose pick is wrong, is to score nothing.
+        // A second attempt, whose pick is wrong, is to score nothing there; on a multiple-choice
+        // question added since, both its picks are right and earn the full marks.
+        val multiple = asTutor("quizzes/questions/", """{"chapter_ref":$chapter,"quiz_ref":$quiz,"text":"Which feeds suit layers?","marks":2,"question_type":"multiple_choice"}""")
+        val picks = listOf("Layers mash", "Oyster shell").map { text ->
+            asTutor("quizzes/answers/", """{"text":"$text","is_correct":true,"question_ref":$multiple}""").also {
+                asTutor("quizzes/correct-answer-mappings/", """{"question_ref":$multiple,"answer_ref":$it,"answer_text":"$text"}""")
+            }
+        }
         val second = asTutor("quizzes/attempts/", """{"user_ref":1,"quiz_ref":$quiz,"attempt_number":2,"score":0}""")
         asTutor("quizzes/user-answers/", """{"user_ref":1,"quiz_ref":$quiz,"attempt_ref":$second,"question_ref":$question,"answer_ref":$wrong}""")
+        picks.forEach { asTutor("quizzes/user-answers/", """{"user_ref":1,"quiz_ref":$quiz,"attempt_ref":$second,"question_ref":$multiple,"answer_ref":$it}""") }
         signOut()
         openCourse(tutor, "Quiz Attempts")
         press("Vaccines")
         pressFirst(hasText("Attempt 1 by user 1", substring = true) and hasClickAction())
         waitFor("Lasota (your answer, correct)")
-        waitFor("Total: 3.0 / 3.0")
+        waitFor("Total: 3.0 / 5.0")
         press("Submit Review")
         press("Vaccines")
         waitFor("Attempt 1 by user 1: score 3.0", substring = true)
         pressFirst(hasText("Attempt 2 by user 1", substring = true) and hasClickAction())
         waitFor("Gumboro (your answer)")
-        waitFor("Total: 0.0 / 3.0")
+        waitFor("Total: 2.0 / 5.0")
     }
 
     @Test

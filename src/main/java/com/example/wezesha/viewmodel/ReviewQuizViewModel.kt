@@ -120,8 +120,8 @@ class ReviewQuizViewModel @Inject constructor(
                 
                 // 6. Process questions, answers, and correct answers
                 val questionReviews = questions.map { question ->
-                    // Get user's selected answer for this question; none found means unanswered
-                    val userAnswers = listOfNotNull(userAnswerRepository.get().getOneUserAnswerByAttemptAndQuestion(attempt.id, question.id).getOrNull())
+                    // Get user's selected answers for this question; none found means unanswered
+                    val userAnswers = userAnswerRepository.get().getOneUserAnswerByAttemptAndQuestion(attempt.id, question.id).getOrNull().orEmpty()
                     
                     // Get correct answers for this question
                     val correctAnswers = correctAnswerRepository.get().getCorrectAnswerByQuestion(question.id).getOrThrow()

@@ -6,13 +6,13 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 /**
- * Filters user answers by attempt_ref and question_ref together, and expects a single object back
- * rather than a list.
+ * Filters user answers by attempt_ref and question_ref together; the list holds one answer per
+ * pick, so a multiple-choice question may have several.
  */
 interface GetOneUserAnswerByAttemptAndQuestionApi{
     @GET("quizzes/user-answers/")
     suspend fun getOneUserAnswerByAttempt(
         @Query("attempt_ref") attemptId: String,
         @Query("question_ref") questionId: String
-    ): Response<UserAnswerResponse>
+    ): Response<List<UserAnswerResponse>>
 }

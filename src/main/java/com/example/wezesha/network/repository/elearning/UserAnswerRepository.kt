@@ -96,7 +96,7 @@ class UserAnswerRepository @Inject constructor(
     suspend fun getOneUserAnswerByAttemptAndQuestion(
         attemptId: String,
         questionId: String
-    ): Result<UserAnswerResponse> {
+    ): Result<List<UserAnswerResponse>> {
         return try {
             // The attempt id goes first and the question id second, matching the argument order of
             // the API method.
@@ -105,12 +105,7 @@ class UserAnswerRepository @Inject constructor(
                 questionId
             )
             if (response.isSuccessful) {
-                val userAnswer = response.body()
-                if (userAnswer != null) {
-                    Result.success(userAnswer)
-                } else {
-                    Result.failure(Exception("User answer not found"))
-                }
+                Result.success(response.body() ?: emptyList())
             } else {
                 Result.failure(Exception("Error fetching user answer by attempt and question: ${response.message()}"))
             }
