@@ -41,6 +41,9 @@ object AppServer {
     /** The body of a GET of [path] as the given user, for expected figures that span every test's rows. */
     fun get(path: String, email: String, password: String): String = call("GET", path, null, email, password)
 
+    /** Deletes the row at [path] as the given user, as another device of theirs would. */
+    fun delete(path: String, email: String, password: String) { call("DELETE", path, null, email, password) }
+
     private fun call(method: String, path: String, json: String?, email: String?, password: String?): String {
         ensureStarted()
         val token = email?.let {

@@ -203,7 +203,7 @@ class CourseTest : AppTest() {
     fun authorEditsTheCourseButNotToABlankName() {
         val author = person("Author", tutor = true)
         val title = "Edit $tag"
-        author.course(title)
+        val courseId = author.course(title)
         signIn(author)
         openCourse(title)
         tap("Edit Course")
@@ -217,6 +217,13 @@ class CourseTest : AppTest() {
         press("Update Course")
         waitFor("Edited $tag")
         waitFor("Level: Expert")
+        // An update that the server refuses (the course was deleted meanwhile) keeps the form open.
+        AppServer.delete("courses/courses/$courseId/", author.email, PASSWORD)
+        tap("Edit Course")
+        until(hasText("Edited $tag") and hasSetTextAction())
+        press("Update Course")
+        waitFor("Failed to update course.")
+        check(exists(hasText("Edited $tag") and hasSetTextAction()))
     }
 
     @Test

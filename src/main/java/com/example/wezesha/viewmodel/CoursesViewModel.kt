@@ -197,6 +197,8 @@ class CoursesViewModel @Inject constructor(private val repository: Lazy<CourseRe
 
 
     internal fun updateCourse(id: String, request: CourseRequest) {
+        // Loading until the server answers, so a form can wait for the update's outcome.
+        courseState.value = courseState.value.copy(isLoading = true, error = "")
         viewModelScope.launch {
             val result: Result<CourseResponse> =
                 repository.get().updateCourse(id, request)

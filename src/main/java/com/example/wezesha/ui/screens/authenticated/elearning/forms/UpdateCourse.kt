@@ -17,6 +17,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -24,6 +25,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import co.yml.charts.common.extensions.isNotNull
 import com.example.wezesha.viewmodel.CoursesViewModel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -149,23 +151,24 @@ fun UpdateCourseScreen(
             onClick = {
                 // Call the onSubmit function with the updated course details
                 if (updatedCourseName.value.isNotBlank() && updatedCourseDescription.value.isNotBlank() && updatedCourseType.value.isNotBlank() && updatedDifficultyLevel.value.isNotBlank() && updatedIsMandatory.isNotNull()) {
-                    // onSubmit's outcome is not awaited. The branch below reads courseState as it
-                    // is when onSubmit returns, and that state alone picks the message and whether
-                    // to navigate back.
+                    // The update keeps courseState loading until the server answers; its outcome
+                    // then picks the message and whether to navigate back.
                     onSubmit(updatedCourseName.value, updatedCourseDescription.value, updatedCourseType.value, updatedDifficultyLevel.value, updatedIsMandatory.value)
-                    // Check if the update was successful
-                    if (coursesViewModel.courseState.value.course != null) {
-                        // Show a success message
-                        coroutineScope.launch {
-                            snackbarHostState.showSnackbar("Course updated successfully!")
-                        }
-                        // This is called right after the snackbar coroutine is launched and does
-                        // not wait for the message to finish showing.
-                        navHostController.popBackStack() // Navigate back to the previous screen
-                    } else {
-                        // If the update failed, show an error message
-                        coroutineScope.launch {
-                            snackbarHostState.showSnackbar("Failed to update course.")
+                    coroutineScope.launch {
+                        // Check if the update was successful
+                        if (snapshotFlow { coursesViewModel.courseState.value }.first { !it.isLoading }.error.isEmpty()) {
+                            // Show a success message
+                            coroutineScope.launch {
+                                snackbarHostState.showSnackbar("Course updated successfully!")
+                            }
+                            // This is called right after the snackbar coroutine is launched and does
+                            // not wait for the message to finish showing.
+                            navHostController.popBackStack() // Navigate back to the previous screen
+                        } else {
+                            // If the update failed, show an error message
+                            coroutineScope.launch {
+                                snackbarHostState.showSnackbar("Failed to update course.")
+                            }
                         }
                     }
                 } else {
