@@ -579,14 +579,14 @@ public final class RestServer {
     private static void touch(JsonObject row) { row.addProperty("updated_at", Instant.now().toString()); }
 
     /**
-     * Request keys to stored form: camelCase to snake_case, aliases applied, id dropped, foreign
-     * keys reduced to int ids (a nested object gives its id), bare file names made media URLs.
+     * Request keys to stored form: aliases applied, id dropped, foreign keys reduced to int ids (a
+     * nested object gives its id), bare file names made media URLs. Keys are read as sent, in the
+     * server's snake_case.
      */
     private JsonObject normalize(Res r, JsonObject body) {
         JsonObject o = new JsonObject();
         for (Map.Entry<String, JsonElement> e : body.entrySet()) {
-            String k = e.getKey().replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
-            k = r.alias.getOrDefault(k, k);
+            String k = r.alias.getOrDefault(e.getKey(), e.getKey());
             JsonElement v = e.getValue();
             if (k.equals("id")) continue;
             if (r.fk.containsKey(k)) {

@@ -1,10 +1,11 @@
 package com.example.wezesha.models
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Without SerializedName, Gson sends these under their camelCase names. The courses go by string
- * only, and requirementCourse may be left null.
+ * The courses go by string only, and requirementCourse may be left null.
  */
 data class CourseRequirementCRURequest(
-    val dependencyCourse: String,
-    val requirementCourse: String? = null,
+    @SerializedName("dependency_course") val dependencyCourse: String,
+    @SerializedName("requirement_course") val requirementCourse: String? = null,
 )

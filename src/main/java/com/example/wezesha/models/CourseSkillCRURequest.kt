@@ -1,6 +1,8 @@
 package com.example.wezesha.models
 
+import com.google.gson.annotations.SerializedName
+
 data class CourseSkillCRURequest(
-    val skillCourse: String? = null,
+    @SerializedName("skill_course") val skillCourse: String? = null,
     val skill: String
 )
