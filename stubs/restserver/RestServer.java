@@ -368,9 +368,9 @@ public final class RestServer {
                 if (rows.isEmpty()) throw new HttpError(404, "No messages in this chat.");
                 return ok(render(r, rows.get(rows.size() - 1)));
             }
-            case "PATCH messages {id}": { // PATCH with no body marks the message read
+            case "PATCH messages {id}": { // PATCH with an empty body marks the message read
                 JsonObject m = item(r, first, query);
-                body.addProperty("is_read", true);
+                if (body.size() == 0) body.addProperty("is_read", true);
                 return ok(render(r, update(r, m, body)));
             }
             case "PATCH attempts {id}": { // answers with QuizAttemptResponse, whose quiz_ref is the quiz

@@ -139,8 +139,7 @@ class MessageRepository @Inject constructor(
 
     suspend fun updateMessage(id: String, request: MessageCRURequest): Result<Message> {
         return try {
-            // The request argument is not sent; only the id reaches the API.
-            val response = updateMessageApi.updateMessageApi(id)
+            val response = updateMessageApi.updateMessageApi(id, request)
             if (response.isSuccessful) {
                 Result.success(response.body() ?: throw Exception("Failed to update message"))
             } else {
