@@ -88,7 +88,7 @@ public final class RestServer {
         {"revenues", "revenues/revenue", "revenue_project>projects category_of_revenue>categories", "revenue_project revenue_project__client category_of_revenue", "", ""},
         {"sales", "sold-units/sold-units", "project_sold>projects category_of_revenue>categories harvest>harvests revenue_object>revenues", "project_sold project_sold__client", "", "delobj"},
         {"harvests", "harvested-units/harvested-units", "project_harvested>projects", "project_harvested project_harvested__client", "", "delobj"},
-        {"tasks", "tasks/task tasks/tasks", "task_project>projects", "task_project task_project__client", "project_task=task_project", ""},
+        {"tasks", "tasks/task", "task_project>projects", "task_project task_project__client", "project_task=task_project", ""},
         {"categories", "categories/category", "", "type_of_category", "", ""},
     };
 

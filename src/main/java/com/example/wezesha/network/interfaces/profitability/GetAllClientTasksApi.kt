@@ -11,6 +11,6 @@ interface GetAllClientTasksApi {
     /**
      * Filters tasks by the client owning each task's project; the id is a client id.
      */
-    @GET("tasks/tasks/")
+    @GET("tasks/task/")
     suspend fun getAllUserTasks(@Query("task_project__client") id: String) : Response<List<TaskResponse>>
 }
