@@ -217,9 +217,9 @@ class QuizViewModel @Inject constructor(
 
     /**
      * This and getAllUserQuizAttempts both write allQuizAttemptsState, so whichever finishes last
-     * is what is shown.
+     * is what is shown; loadInitialData waits for this one before the user's own.
      */
-    fun getAllQuizAttempts(quizId: String) {
+    fun getAllQuizAttempts(quizId: String) =
         viewModelScope.launch {
             val result = quizRepository.get().getAllQuizAttempts(quizId)
             Log.d("QuizViewModel", "Fetching quiz attempts for quiz ID: $quizId")
@@ -255,7 +255,6 @@ class QuizViewModel @Inject constructor(
                 )
             }
         }
-    }
 
     fun getOneQuizAttempt(attemptId: String) {
         viewModelScope.launch {
@@ -343,7 +342,8 @@ class QuizViewModel @Inject constructor(
         viewModelScope.launch {
             getOneQuiz(quizId)
             getQuizzesByChapter(chapterId)
-            getAllQuizAttempts(quizId)
+            // The user's own attempts land last, so they are what allQuizAttemptsState keeps.
+            getAllQuizAttempts(quizId).join()
             // A null user id is sent as an empty string.
             getAllUserQuizAttempts(userId ?: "", quizId)
             // The duration is in minutes and is stored in seconds. For example, a 15 minute quiz
