@@ -32,7 +32,7 @@ class CategoryViewModel @Inject constructor(
 
 
 
-   private fun getAllCategories(){
+   internal fun getAllCategories(){
         // The coroutine is tied to viewModelScope, so it is cancelled when the view model is
         // cleared and no state update runs after that.
         viewModelScope.launch {
@@ -40,7 +40,7 @@ class CategoryViewModel @Inject constructor(
 
             if (result.isSuccess){
                 val categories = result.getOrNull()
-                categoryState.value = categoryState.value.copy()
+                categoryState.value = categoryState.value.copy(categoryCount = categories?.size ?: 0)
 
             }
             // A failed Result carries its exception here. Only errorMessage changes, and copy
@@ -53,7 +53,7 @@ class CategoryViewModel @Inject constructor(
         }
     }
 
-    private fun getOneCategory(id: String){
+    internal fun getOneCategory(id: String){
         viewModelScope.launch {
             val result = repository.get().getOneCategory(id)
 
@@ -69,7 +69,7 @@ class CategoryViewModel @Inject constructor(
             }
         }
     }
-    private fun createCategory(category: CategoryRequest){
+    internal fun createCategory(category: CategoryRequest){
         viewModelScope.launch {
             val result = repository.get().createCategory(category)
 
@@ -85,7 +85,7 @@ class CategoryViewModel @Inject constructor(
             }
         }
     }
-    private fun updateCategory(id: String, category: CategoryRequest){
+    internal fun updateCategory(id: String, category: CategoryRequest){
         viewModelScope.launch {
             val result = repository.get().updateCategory(id, category)
 
@@ -102,7 +102,7 @@ class CategoryViewModel @Inject constructor(
 
         }
     }
-    private fun deleteCategory(id: String){
+    internal fun deleteCategory(id: String){
         viewModelScope.launch {
             val result = repository.get().deleteCategory(id)
 

@@ -37,7 +37,7 @@ class SalesViewModel @Inject constructor(
     val salesDetail: State<AllSalesState>
         get() = salesDetailState
 
-    private fun getAllSales() {
+    internal fun getAllSales() {
         viewModelScope.launch {
             // copy keeps the current list and message, so the previous list stays visible while
             // the new one loads.
@@ -69,7 +69,7 @@ class SalesViewModel @Inject constructor(
         }
     }
 
-    private fun getOneSales(id: String) {
+    internal fun getOneSales(id: String) {
         viewModelScope.launch {
             // The previous sale's fields stay in place until a result arrives; only the loading
             // flag changes here.
@@ -109,7 +109,7 @@ class SalesViewModel @Inject constructor(
         }
     }
 
-    private fun createSales(request: SalesCRURequest) {
+    internal fun createSales(request: SalesCRURequest) {
         viewModelScope.launch {
             _salesState.value = _salesState.value.copy(
                 isLoading = true
@@ -147,7 +147,7 @@ class SalesViewModel @Inject constructor(
         }
     }
 
-    private fun updateSales(id: String, request: SalesCRURequest) {
+    internal fun updateSales(id: String, request: SalesCRURequest) {
         viewModelScope.launch {
             _salesState.value = _salesState.value.copy(
                 isLoading = true
@@ -183,7 +183,7 @@ class SalesViewModel @Inject constructor(
         }
     }
 
-    private fun deleteSales(id: String) {
+    internal fun deleteSales(id: String) {
         viewModelScope.launch {
             _salesState.value = _salesState.value.copy(
                 isLoading = true
@@ -221,7 +221,7 @@ class SalesViewModel @Inject constructor(
         }
     }
 
-    private fun getSalesByProjectId(id: String) {
+    internal fun getSalesByProjectId(id: String) {
         viewModelScope.launch {
             salesDetailState.value = salesDetailState.value.copy(
                 isLoading = true
@@ -249,7 +249,7 @@ class SalesViewModel @Inject constructor(
         }
     }
 
-    private fun getClientSalesByClientId(id: String) {
+    internal fun getClientSalesByClientId(id: String) {
         viewModelScope.launch {
             salesDetailState.value = salesDetailState.value.copy(
                 isLoading = true
