@@ -35,6 +35,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -546,7 +547,7 @@ fun ImageUploadDropzone(
 ) {
 
     val context = LocalContext.current
-    val imageUri = remember { mutableStateOf<Uri?>(null) }
+    val imageUri = rememberSaveable { mutableStateOf<Uri?>(null) }
 
     // Request permissions
     RequestCameraPermission {
@@ -723,7 +724,7 @@ fun VideoUploadDropzone(
 ) {
 
     val context = LocalContext.current
-    val videoUri = remember { mutableStateOf<Uri?>(null) }
+    val videoUri = rememberSaveable { mutableStateOf<Uri?>(null) }
 
     // Request permissions
     RequestVideoPermission {
