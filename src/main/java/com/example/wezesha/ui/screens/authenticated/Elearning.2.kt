@@ -264,7 +264,7 @@ internal fun NavGraphBuilder.elearningCourseRoutes(
                     lessonOrder = lessonOrder,
                     lessonTitle = lessonTitle,
                     lessonDocument = lessonDocument,
-                    lessonVideo = lessonVideo.toString(),
+                    lessonVideo = lessonVideo?.toString(),
                     lessonText = lessonText,
                     isPublished = isPublished,
                     isFree = isFree,

@@ -10,7 +10,9 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -25,6 +27,7 @@ import com.example.wezesha.ui.screens.authenticated.elearning.forms.AddQuizScree
 import com.example.wezesha.ui.screens.authenticated.elearning.forms.UpdateCourseObjectiveScreen
 import com.example.wezesha.ui.screens.authenticated.elearning.forms.UpdateLessonScreen
 import com.example.wezesha.ui.screens.authenticated.elearning.forms.UpdateQuizScreen
+import com.example.wezesha.viewmodel.AuthViewModel
 import com.example.wezesha.viewmodel.CourseObjectiveViewModel
 import com.example.wezesha.viewmodel.CourseResourceViewModel
 import com.example.wezesha.viewmodel.LessonViewModel
@@ -117,8 +120,7 @@ fun ElearningBaseScreen(
             val lessonId = backStackEntry.arguments?.getString("lessonId").toString()
             // The callback runs updateLesson and then getLessonsByChapter back to back. If
             // updateLesson only launches asynchronous work, the refresh may fetch the list before
-            // the update has landed. A null estimatedCompletionTime is sent as 0, and
-            // videoUrl.toString() turns a null into the text "null".
+            // the update has landed. A null estimatedCompletionTime is sent as 0.
             UpdateLessonScreen(lessonId,navHostController,snackbarHostState,{ order, title, document, videoUrl, content, isPublished,
                                                                               isFree, isPreview, isLocked, isHidden, estimatedCompletionTime,chapterId ->
                 lessonsViewModel.updateLesson(
@@ -127,7 +129,7 @@ fun ElearningBaseScreen(
                     order = order,
                     title = title,
                     document = document,
-                    video = videoUrl.toString(),
+                    video = videoUrl?.toString(),
                     content = content,
                     isPublished = isPublished,
                     isFree = isFree,
@@ -141,17 +143,17 @@ fun ElearningBaseScreen(
             })
         }
 
-        // The role is always built from the literal "INSTRUCTOR", whoever is signed in. Both the
-        // outer navController and mainNavController are passed so ChapterScreen can leave this
-        // nested graph.
+        // The role is the signed-in user's. Both the outer navController and mainNavController are
+        // passed so ChapterScreen can leave this nested graph.
         composable(ScreenRoutes.ELEARNING_CHAPTER) { backStackEntry ->
+            val userRole by hiltViewModel<AuthViewModel>().userRole.collectAsState()
             ChapterScreen(
                 navController,
                 navHostController,
                 snackbarHostState,
                 backStackEntry,
                 coursesViewModel = coursesViewModel,
-                UserRole.fromString("INSTRUCTOR"),
+                UserRole.fromString(userRole.orEmpty()),
                 mainNavController
             )
         }

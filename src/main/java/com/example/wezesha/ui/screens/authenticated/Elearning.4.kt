@@ -286,8 +286,8 @@ private fun NavGraphBuilder.updateReviewRoute(
                 reviewId = reviewId,
                 reviewsViewModel = reviewsViewModel,
                 courseId = courseId,
-                navHostController = navHostController,
-                userIdState = userIdState,
+                navController = navHostController,
+                userId = userIdState,
                 rating = rating,
                 comment = comment
             )

@@ -79,7 +79,7 @@ private fun AnimatedContentScope.ForumDetailRoute(
     )
 }
 
-private fun submitReviewUpdate(
+internal fun submitReviewUpdate(
     reviewId: String,
     reviewsViewModel: ReviewViewModel,
     courseId: String,
@@ -90,15 +90,15 @@ private fun submitReviewUpdate(
 ) {
     Log.d("EditReviewScreen", "Updating course review with ID: $reviewId")
     val request = ReviewRequest(
-        rate = rating,
-        comment = comment
+        rating = rating,
+        review = comment
     )
     // Only courseId and userId are passed; reviewId is used in the log line above and nowhere
     // else.
     reviewsViewModel.updateReview(
         courseId = courseId,
         userId = userId.value.toString(),
-        reviewRequest = request
+        request = request
     )
     // The back stack is popped right after updateReview is called, not after it finishes. The
     // screen closes whether or not the update succeeds.
