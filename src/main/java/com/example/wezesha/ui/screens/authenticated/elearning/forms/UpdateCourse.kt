@@ -166,9 +166,7 @@ fun UpdateCourseScreen(
                             navHostController.popBackStack() // Navigate back to the previous screen
                         } else {
                             // If the update failed, show an error message
-                            coroutineScope.launch {
-                                snackbarHostState.showSnackbar("Failed to update course.")
-                            }
+                            snackbarHostState.showSnackbar("Failed to update course.")
                         }
                     }
                 } else {
